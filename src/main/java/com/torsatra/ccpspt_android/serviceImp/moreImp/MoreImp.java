@@ -1,0 +1,65 @@
+package com.torsatra.ccpspt_android.serviceImp.moreImp;
+
+import com.torsatra.ccpspt_android.bean.DataInfo;
+import com.torsatra.ccpspt_android.service.more.More;
+import com.torsatra.ccpspt_android.system.SystemConstent;
+import com.torsatra.ccpspt_android.util.JsonUtil;
+import com.torsatra.ccpspt_android.util.WebServiceUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MoreImp implements More {
+
+	@Override
+	public Map<String, Object> feedback01(String args0) {
+		Map<String,Object> rM=new HashMap<String, Object>();
+		try {
+			WebServiceUtil wsu=new WebServiceUtil();
+			StringBuffer param=new StringBuffer();
+			param.append(SystemConstent.SYS_A_SN);
+			param.append("^");
+			param.append(SystemConstent.SYS_A_IP_DES_BASE64);
+			param.append("^");
+			param.append(SystemConstent.SYS_A_UN);
+			param.append("^");
+			param.append(SystemConstent.SYS_A_PW_DES_BASE64);
+			param.append("^^^");
+			param.append("1411001");
+			param.append("^^^^");
+			param.append(args0);
+			param.append("|^");
+			String rjson=wsu.getWebServiceInfo("arg0",param.toString());
+			JsonUtil ju=new JsonUtil();
+			DataInfo di=ju.getDataInfo(rjson);
+			if (di!=null) {
+				
+				if ("0000".equals(di.getBusinessInfo().getBusinessCode())) {
+					rM.put("F001",true);
+					rM.put("F002",di.getBusinessInfo().getBusinessMsg());
+					Map<String, Object> ttM=(Map<String, Object>)((List<Object>)di.getData()).get(0);
+					rM.put("F003",ttM);
+				}else {
+					rM.put("F001",false);
+					rM.put("F002",di.getBusinessInfo().getBusinessMsg());
+					Map<String, Object> ttM=(Map<String, Object>)((List<Object>)di.getData()).get(0);
+					rM.put("F003",ttM);
+				}
+				
+				
+			}else {
+				rM.put("F001", false);
+				rM.put("F002", "意见反馈失败！");
+				rM.put("F003", "意见反馈失败！");
+			}
+		} catch (Exception e) {
+			rM.put("F001", false);
+			rM.put("F002", "意见反馈异常！");
+			rM.put("F003", "意见反馈异常！");
+		}
+		
+		return rM;
+	}
+
+}
