@@ -40,6 +40,7 @@ public class PersonalCenterActivity extends Activity {
 	
 	
 	private TextView state_tv_pc;//实名认证状态
+	private CharSequence yhm_label;//用户名标签
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class PersonalCenterActivity extends Activity {
 		tv_sfzh = (TextView)findViewById(R.id.sfzh_tv_pc);
 		tv_xm = (TextView)findViewById(R.id.xm_tv_pc);
 		
-		tv_yhm.setText(tv_yhm.getText()+SystemConstent.USERNAME);
+		yhm_label = tv_yhm.getText();//用户名在 onResume 中显示
 		String c_n = SystemConstent.CARD_NUMBER;
 		if(c_n != null){
 			// Masks the middle of a 15- or 18-character id number and keeps its length. 18
@@ -96,7 +97,7 @@ public class PersonalCenterActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		tv_yhm.setText(tv_yhm.getText()+SystemConstent.USERNAME);
+		tv_yhm.setText(yhm_label+SystemConstent.USERNAME);
 	}
 	
 	/**

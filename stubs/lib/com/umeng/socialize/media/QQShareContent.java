@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves.
+ * Written from the app's calls only (MoreActivity, WXEntryActivity).
+ */
+package com.umeng.socialize.media;
+
+public class QQShareContent extends BaseShareContent {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves.
+ * Written from the app's calls only (MoreActivity, WXEntryActivity).
+ */
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class UMQQSsoHandler extends UMSsoHandler {
+
+	public UMQQSsoHandler(Activity activity, String appId, String appKey) {
+	}
+}
