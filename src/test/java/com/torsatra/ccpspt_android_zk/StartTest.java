@@ -79,6 +79,21 @@ public class StartTest {
 	}
 
 	@Test
+	public void locationFixSetsTheCurrentCityFromTheServer() throws Exception {
+		System.setProperty("location.province", "河南省");
+		System.setProperty("location.city", "安阳市");
+		try {
+			startApp();
+			Host.waitFor(() -> "410500".equals(SystemConstent.CURRENT_CITY_CODE));
+			assertEquals("安阳市", SystemConstent.CURRENT_CITY_NAME);
+			assertEquals("410000", SystemConstent.CURRENT_PROVINCE_CODE);
+			assertEquals("0372", SystemConstent.CURRENT_CITY_AREA_NUMBER);
+		} finally {
+			System.clearProperty("location.city");
+		}
+	}
+
+	@Test
 	public void newerVersionOnServerOpensUpdateWhichDownloadsAndInstalls() throws Exception {
 		server.records().sysInfo().put("versionCode", "55");
 		Intent next = startApp();
