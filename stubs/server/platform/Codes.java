@@ -25,6 +25,7 @@ public final class Codes {
 
 	static {
 		StartCodes.addTo(HANDLERS);
+		SocialSecurityCodes.addTo(HANDLERS);
 	}
 
 	private Codes() {
