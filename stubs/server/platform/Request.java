@@ -15,6 +15,8 @@ import java.util.List;
  */
 public class Request {
 	public final String code;
+	/** 请求头中的接口用户名（字段 3） */
+	public final String user;
 	public final Records records;
 	private final List<String> args;
 
@@ -22,6 +24,7 @@ public class Request {
 		this.records = records;
 		String[] fields = param.split("\\^", -1);
 		code = fields.length > 6 ? fields[6] : "";
+		user = fields.length > 2 ? fields[2] : "";
 		args = new ArrayList<String>(Arrays.asList(fields.length > 1 ? fields[fields.length - 2].split("\\|", -1) : new String[0]));
 		if (!args.isEmpty() && args.get(args.size() - 1).isEmpty()) {
 			args.remove(args.size() - 1);

@@ -80,7 +80,7 @@ final class StartCodes {
 		return Codes.ok(rows);
 	}
 
-	/** 1311003 消息列表（分页）：参数 城市编码、分类、用户编号、页号、每页行数；列出的消息记为已读 */
+	/** 1311003 消息列表（分页）：参数 城市编码、分类、用户编号、页号、每页行数（只列出，读了详细才记为已读） */
 	static Map<String, Object> messages(Request rq) {
 		List<Map<String, String>> found = newestFirst(select(select(
 				rq.records.where("messages", "userNumber", rq.arg(3)), "cityCode", rq.arg(1)), "type", rq.arg(2)));
@@ -90,13 +90,7 @@ final class StartCodes {
 					"F032", m.get("date"), "F012", m.get("image"), "F005", m.get("summary"), "F006", m.get("detail"),
 					"F101", Integer.valueOf(m.get("detailFlag"))));
 		}
-		Map<String, Object> reply = Codes.page(rows, rq.arg(4), rq.arg(5));
-		@SuppressWarnings("unchecked")
-		List<Map<String, Object>> shown = (List<Map<String, Object>>) reply.get("data");
-		for (Map<String, Object> row : shown) {
-			rq.records.find("messages", "number", (String) row.get("F002")).put("read", "1");
-		}
-		return reply;
+		return Codes.page(rows, rq.arg(4), rq.arg(5));
 	}
 
 	/** 1311004 消息详细：参数 1 消息编号；F011 详细页路径；记为已读 */

@@ -47,6 +47,33 @@ public final class Host {
 		SystemConstent.CURRENT_CITY_AREA_NUMBER = "0394";
 	}
 
+	/** Taps the view that shows text (or its nearest clickable parent), as a user would. */
+	public static void click(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("no view shows " + text);
+		}
+		while (!view.isClickable()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The activity's name and the texts a user sees on it. */
 	public static String screen(Activity activity) {
 		StringBuilder sb = new StringBuilder(activity.getClass().getSimpleName()).append(':');

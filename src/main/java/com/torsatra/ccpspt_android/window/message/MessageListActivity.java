@@ -111,6 +111,7 @@ public class MessageListActivity extends Activity implements OnScrollListener{
 					public void run() {
 						CssMessage cssMessage = new CssMessageImp();
                 		Map<String, Object> result = cssMessage.cssMessage003(SystemConstent.CITY_CODE, xxlx, SystemConstent.USER_NUMBER, (pageNum+""), (pageSize+""));
+                		cacheImages(result);
                 		Message msg = new Message();
                 		msg.obj = result;
                 		myHandler1.sendMessage(msg);
@@ -138,6 +139,7 @@ public class MessageListActivity extends Activity implements OnScrollListener{
         		// The first page is always page "1" of size 10, matching the initial pageNum and
         		// pageSize.
         		Map<String, Object> result = cssMessage.cssMessage003(SystemConstent.CITY_CODE, xxlx, SystemConstent.USER_NUMBER, "1", "10");
+        		cacheImages(result);
         		Message msg = new Message();
         		msg.obj = result;
         		myHandler.sendMessage(msg);
@@ -277,8 +279,8 @@ public class MessageListActivity extends Activity implements OnScrollListener{
 				holder.tv_6.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[5])));
 				holder.tv_7.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[6])));
 				
-				// Images come only from the memory or file cache and never from the network, so a
-				// row with an uncached image shows no picture.
+				// The worker thread has already downloaded the page's images into the caches
+				// (cacheImages), so they are read from the memory or file cache here.
 				if(!"".equals(StringUtil.processNullString(lm_data.get(position).get(item_column[3])))){
 					//设置图片
 		 			String url_path=StringUtil.processNullString(lm_data.get(position).get(item_column[3]));
@@ -379,6 +381,22 @@ public class MessageListActivity extends Activity implements OnScrollListener{
         }
     }
     
+    /**
+	 * 下载一页消息各行的图片到内存及文件缓存（在取数据的子线程中调用）
+	 * @param result 消息列表查询结果
+	 */
+	@SuppressWarnings("unchecked")
+	private void cacheImages(Map<String, Object> result) {
+		if (result != null && Boolean.TRUE.equals(result.get("F001"))) {
+			for (Map<String, Object> row : (List<Map<String, Object>>) result.get("F003")) {
+				String url_path = StringUtil.processNullString(row.get("F012"));
+				if (!"".equals(url_path)) {
+					getBitmap(url_path.startsWith("http://") ? url_path : SystemConstent.SYS_IMAGE_NETWORK_PATH + url_path);
+				}
+			}
+		}
+	}
+
     /**
 	 * 获取图片（返回图片）
 	 * @param url 图片路径

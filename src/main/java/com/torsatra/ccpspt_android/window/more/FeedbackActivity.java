@@ -56,7 +56,7 @@ public class FeedbackActivity extends Activity {
         // 200 pass. Length counts UTF-16 chars, not visible glyphs.
         if(et_yjnr.getText().toString().length()<3){
 
-            Toast.makeText(FeedbackActivity.this, "意见内容太少，不能少于2个字！", Toast.LENGTH_SHORT)
+            Toast.makeText(FeedbackActivity.this, "意见内容太少，不能少于3个字！", Toast.LENGTH_SHORT)
                     .show();
 
             // Focus returns to the input so the user can keep typing without tapping it again.
