@@ -100,10 +100,10 @@ public class MessageJobsTest {
 
 	@Test
 	public void scrollingToTheEndLoadsTheNextPageWithItsImagesUntilTheLast() throws Exception {
-		// 公众服务类原有 2 条（其中 10012 带图片）；再加 10 条更新的，共 12 条、两页
+		// 公众服务类原有 2 条（其中 10012 带图片）；再加 10 条更新的（照 10011，无图片），共 12 条、两页
 		List<Map<String, String>> table = server.records().table("messages");
 		for (int i = 1; i <= 10; i++) {
-			Map<String, String> m = new LinkedHashMap<String, String>(table.get(10));
+			Map<String, String> m = new LinkedHashMap<String, String>(server.records().find("messages", "number", "10011"));
 			m.put("number", String.valueOf(20000 + i));
 			m.put("date", String.format("2016-07-%02d", i));
 			table.add(m);
