@@ -120,4 +120,11 @@ public class HomeActivity extends Activity {
 		}
 		return result;
 	}
+
+	/**
+	 * 服务机构
+	 */
+	public void fwjg_onClick(View view) {
+		startActivity(new Intent().setClass(this, com.torsatra.ccpspt_android.window.serviceAgencies.ServiceAgenciesActivity.class));
+	}
 }
