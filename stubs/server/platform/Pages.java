@@ -8,7 +8,7 @@ package platform;
 import java.util.Map;
 
 /**
- * 按路径生成的页面：消息详细页（消息记录的 page 字段）。
+ * 按路径生成的页面：消息详细页（消息记录的 page 字段）、服务机构页面。
  */
 final class Pages {
 	private Pages() {
@@ -18,7 +18,7 @@ final class Pages {
 	static String page(Records records, String path) {
 		Map<String, String> m = records.find("messages", "page", path);
 		if (m == null) {
-			return null;
+			return AgencyCodes.page(records, path);
 		}
 		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + html(m.get("title")) + "</title></head>\n"
 				+ "<body><h3>" + html(m.get("title")) + "</h3>\n<p>" + html(m.get("date")) + "</p>\n"

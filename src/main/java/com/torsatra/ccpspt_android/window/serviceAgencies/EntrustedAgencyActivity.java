@@ -65,8 +65,8 @@ public class EntrustedAgencyActivity extends Activity implements
 	private int visibleItemCount; // 当前窗口可见项总数
 
 	/**
-	 * Next page to request. The first load asks for page "1" with size "20" and then sets this to
-	 * 2; loads triggered by scrolling use pageSize.
+	 * Next page to request. Each first load asks for page "1" and then sets this to 2; every load
+	 * uses pageSize.
 	 */
 	private int pageNum = 1;
 
@@ -306,6 +306,8 @@ public class EntrustedAgencyActivity extends Activity implements
 	 * 委托经办 基本信息查询
 	 ******************************************************************************************************************************************************/
 	public void eaInfoQuery(final String city_code) {
+		// 重新查询从第一页开始
+		pageNum = 1;
 		// 创建progressdialog对象
 		progressdialog = new ProgressDialog(this);
 		// 设置信息显示样式
@@ -333,7 +335,7 @@ public class EntrustedAgencyActivity extends Activity implements
 				ServiceAgencies serviceAgencies = new ServiceAgenciesImp();
 				// 方法调用
 				Map<String, Object> tM = serviceAgencies
-						.serviceAgencies001(city_code, "05", "1", "20");
+						.serviceAgencies001(city_code, "05", "1", pageSize + "");
 
 				Message msg = new Message();
 				msg.obj = tM;
