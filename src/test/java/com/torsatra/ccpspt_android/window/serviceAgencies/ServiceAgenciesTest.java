@@ -96,17 +96,6 @@ public class ServiceAgenciesTest {
 		assertFalse(Host.screen(again).contains("[委托经办机构]"));
 	}
 
-	@Test
-	public void socialInsuranceOfficesOfTheCityAndOneWithItsPage() throws Exception {
-		findAgency("社保经办机构", SocialInsuranceAgenciesActivity.class, R.id.jbjg_listview, DetailsSiaActivity.class,
-				ids("01", 1, 10), "010004");
-	}
-
-	@Test
-	public void designatedHospitalsOfTheCityAndOneWithItsPage() throws Exception {
-		findAgency("定点医院", FixedPointHospitalActivity.class, R.id.ddyy_listview, DetailsFphActivity.class,
-				ids("02", 1, 6), "020002");
-	}
 
 	@Test
 	public void designatedPharmaciesOfTheCityAndOneWithItsPage() throws Exception {
@@ -131,17 +120,17 @@ public class ServiceAgenciesTest {
 	}
 
 	@Test
-	public void detailsCallTheAgency() throws Exception {
-		Activity details = findAgency("定点医院", FixedPointHospitalActivity.class, R.id.ddyy_listview, DetailsFphActivity.class,
-				ids("02", 1, 6), "020001");
+	public void designatedHospitalsOfTheCityAndCallingOne() throws Exception {
+		Activity details = findAgency("定点医院", FixedPointHospitalActivity.class, R.id.ddyy_listview,
+				DetailsFphActivity.class, ids("02", 1, 6), "020002");
 		click(details, "拨打");
 		Intent call = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:" + agency("020001").get("phone"), call.getDataString());
+		assertEquals("tel:" + agency("020002").get("phone"), call.getDataString());
 	}
 
 	@Test
-	public void detailsShowTheAgencyOnTheMap() throws Exception {
+	public void socialInsuranceOfficesOfTheCityAndOneOnTheMap() throws Exception {
 		Activity details = findAgency("社保经办机构", SocialInsuranceAgenciesActivity.class, R.id.jbjg_listview,
 				DetailsSiaActivity.class, ids("01", 1, 10), "010002");
 		LocationSearchActivity map = open(details, "地图", LocationSearchActivity.class);
