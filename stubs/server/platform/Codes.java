@@ -27,6 +27,7 @@ public final class Codes {
 		StartCodes.addTo(HANDLERS);
 		SocialSecurityCodes.addTo(HANDLERS);
 		MoreCodes.addTo(HANDLERS);
+		AgencyCodes.addTo(HANDLERS);
 	}
 
 	private Codes() {
