@@ -26,6 +26,7 @@ public final class Codes {
 	static {
 		StartCodes.addTo(HANDLERS);
 		SocialSecurityCodes.addTo(HANDLERS);
+		PersonalCodes.addTo(HANDLERS);
 	}
 
 	private Codes() {
@@ -42,6 +43,11 @@ public final class Codes {
 	/** 成功（业务编码 0000），data 为 rows */
 	public static Map<String, Object> ok(List<Map<String, Object>> rows) {
 		return reply("0000", "执行成功", "0000", "成功", rows);
+	}
+
+	/** 成功，businessMsg 为 message（屏幕显示的提示，或屏幕要取的值，如短信校验码） */
+	public static Map<String, Object> ok(String message, List<Map<String, Object>> rows) {
+		return reply("0000", "执行成功", "0000", message, rows);
 	}
 
 	/** 失败：businessMsg 为 message，data 带一行 {F002: message}（失败时也取第一行的 Imp 要它） */

@@ -34,15 +34,7 @@ final class StartCodes {
 
 	/** 1212001 登录：参数 1 用户名、手机号或身份证号，参数 2 DES 密码 */
 	static Map<String, Object> login(Request rq) {
-		String account = rq.arg(1);
-		Map<String, String> user = null;
-		for (Map<String, String> u : rq.records.table("users")) {
-			if (!account.isEmpty() && (account.equals(u.get("userName")) || account.equals(u.get("phone"))
-					|| account.equalsIgnoreCase(u.get("idNumber")))) {
-				user = u;
-				break;
-			}
-		}
+		Map<String, String> user = user(rq.records, rq.arg(1));
 		if (user == null) {
 			return Codes.fail("用户不存在！");
 		}
@@ -50,6 +42,17 @@ final class StartCodes {
 			return Codes.fail("密码错误！");
 		}
 		return Codes.ok(Collections.singletonList(userRow(rq.records, user)));
+	}
+
+	/** 用户名、手机号或身份证号(末位 X 不分大小写)为 account 的用户，没有时为 null */
+	static Map<String, String> user(Records records, String account) {
+		for (Map<String, String> u : records.table("users")) {
+			if (!account.isEmpty() && (account.equals(u.get("userName")) || account.equals(u.get("phone"))
+					|| account.equalsIgnoreCase(u.get("idNumber")))) {
+				return u;
+			}
+		}
+		return null;
 	}
 
 	/** 登录应答的用户行；城市名称与区号取自区域表 */

@@ -129,9 +129,6 @@ public class City1Activity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
-			Intent intent = new Intent().setClass(City1Activity.this,
-					Register1Activity.class);
-
 			// Values are read from the row's displayed text, not from map_list, so they are the
 			// string form of each entry.
 			TextView itemName_tv_city = (TextView) arg1
@@ -158,10 +155,8 @@ public class City1Activity extends Activity {
 			SystemConstent.CURRENT_CITY_CODE = itemCode;
 			SystemConstent.CURRENT_CITY_AREA_NUMBER = itemAreaCode;
 
-			// Opens Register1Activity and finishes, so Back from there does not return to this
-			// list.
-			startActivity(intent);
-
+			// Finishes back to the registration in progress, whose onResume reads the current
+			// city set above.
 			finish();
 		}
 	}

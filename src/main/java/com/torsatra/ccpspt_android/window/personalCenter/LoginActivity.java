@@ -186,10 +186,6 @@ public class LoginActivity extends Activity {
 							editor.putString("ZDDL", "1");
 						} else {
 							SystemConstent.ZDDL = "0";
-							editor.putString("IMEI", "");
-							editor.putString("USER_NUMBER", "");
-							editor.putString("USERNAME", "");
-							editor.putString("PASSWORD", "");
 							editor.putString("ZDDL", "0");
 						}
 						
