@@ -120,4 +120,20 @@ public class HomeActivity extends Activity {
 		}
 		return result;
 	}
+
+	/**
+	 * 社保卡
+	 */
+	public void sbk_onClick(View view) {
+		startActivity(new Intent().setClass(this,
+				com.torsatra.ccpspt_android.window.socialSecurityCard.SocialSecurityCardActivity.class));
+	}
+
+	/**
+	 * 政策法规
+	 */
+	public void zcfg_onClick(View view) {
+		startActivity(new Intent().setClass(this,
+				com.torsatra.ccpspt_android.window.policyRegulation.PolicyRegulationActivity.class));
+	}
 }
