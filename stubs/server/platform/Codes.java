@@ -26,6 +26,8 @@ public final class Codes {
 	static {
 		StartCodes.addTo(HANDLERS);
 		SocialSecurityCodes.addTo(HANDLERS);
+		CardCodes.addTo(HANDLERS);
+		PolicyCodes.addTo(HANDLERS);
 	}
 
 	private Codes() {

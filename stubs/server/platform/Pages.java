@@ -8,7 +8,7 @@ package platform;
 import java.util.Map;
 
 /**
- * 按路径生成的页面：消息详细页（消息记录的 page 字段）。
+ * 按路径生成的页面：消息详细页（消息记录的 page 字段）、政策法规详细页（政策法规记录的 page 字段）。
  */
 final class Pages {
 	private Pages() {
@@ -17,6 +17,9 @@ final class Pages {
 	/** 路径 path（页面根之后的部分）的页面，没有记录对应时为 null */
 	static String page(Records records, String path) {
 		Map<String, String> m = records.find("messages", "page", path);
+		if (m == null) {
+			m = records.find("policies", "page", path);
+		}
 		if (m == null) {
 			return null;
 		}

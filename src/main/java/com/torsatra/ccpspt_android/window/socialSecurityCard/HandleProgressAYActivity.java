@@ -42,9 +42,9 @@ public class HandleProgressAYActivity extends Activity{
 			if(msg.obj!=null){
 				Map<String,Object> tM = (Map<String, Object>) msg.obj;
 				if(tM!=null&&tM.size()>0){
-					List<Map<String,Object>> ttLLI = (List<Map<String, Object>>) tM.get("F003"); 
-					// Success also needs a non-empty F003 list; a missing or empty list falls to
-					// the F999 message.
+					// F003 is a list only on success. Success also needs it non-empty; otherwise
+					// the F002 message is shown.
+					List<Map<String,Object>> ttLLI = (Boolean)tM.get("F001") ? (List<Map<String, Object>>) tM.get("F003") : null; 
 					if((Boolean)tM.get("F001")&&ttLLI!=null&&ttLLI.size()>0){
 						// Images are set only for city code "410500"; for other cities the image
 						// stays as laid out.
@@ -63,7 +63,7 @@ public class HandleProgressAYActivity extends Activity{
 					    	}
 						}
 					}else{
-				        Toast.makeText(HandleProgressAYActivity.this, tM.get("F999").toString(), Toast.LENGTH_SHORT).show();
+				        Toast.makeText(HandleProgressAYActivity.this, tM.get("F002").toString(), Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					Toast.makeText(HandleProgressAYActivity.this, "办理进度信息查询异常！", Toast.LENGTH_SHORT).show();

@@ -82,8 +82,7 @@ public class HandleProgressActivity extends Activity{
 							iv_hp.setImageResource(R.drawable.ssc_hp_progress_0);
 						}
 					}else{
-				        // F999 is read from the top-level map here.
-				        Toast.makeText(HandleProgressActivity.this, tM.get("F999").toString(), Toast.LENGTH_SHORT).show();
+				        Toast.makeText(HandleProgressActivity.this, tM.get("F002").toString(), Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					Toast.makeText(HandleProgressActivity.this, "办理进度信息查询异常！", Toast.LENGTH_SHORT).show();
