@@ -70,6 +70,7 @@ public class PolicyRegulationListActivity extends Activity implements AbsListVie
 		String zcfgmc=intent.getStringExtra("zcfgmc"); 
 		
 		TextView zcfgmc_tv = (TextView)findViewById(R.id.title_prl_pr);
+		zcfgmc_tv.setText(zcfgmc);
 		
 		// Kept so load-more requests and the detail screen use the same type and name.
 		this.zcfglx=zcfglx;
@@ -256,9 +257,8 @@ public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// map leads to the empty-data toast.
 			public void run() {
 				PolicyRegulation policyRegulation = new PolicyRegulationImp();
-				// The first request always asks for page 1 with 20 rows, independent of pageNum
-				// and pageSize.
-				Map<String, Object> tM = policyRegulation.policyRegulation001(SystemConstent.CURRENT_CITY_CODE, zcfglx, "1", "20");
+				// The first request asks for page 1, with the same page size as load-more.
+				Map<String, Object> tM = policyRegulation.policyRegulation001(SystemConstent.CURRENT_CITY_CODE, zcfglx, "1", pageSize+"");
 				Message msg = new Message();
 				msg.obj = tM;
 				myHandler.sendMessage(msg);

@@ -198,7 +198,7 @@ public class PolicyRegulationSearchActivity extends Activity implements AbsListV
 	   new Thread(){      
 		   public void run(){
 			   PolicyRegulation policyRegulation = new PolicyRegulationImp();
-			   Map<String,Object> tM = policyRegulation.policyRegulation003(SystemConstent.CURRENT_CITY_CODE, sc, "1", "20");
+			   Map<String,Object> tM = policyRegulation.policyRegulation003(SystemConstent.CURRENT_CITY_CODE, sc, "1", pageSize+"");
 			   Message msg = new Message();
 			   msg.obj = tM;
 			   myHandler.sendMessage(msg);
@@ -215,6 +215,7 @@ public class PolicyRegulationSearchActivity extends Activity implements AbsListV
 		// The search text is captured here, reused by later page loads and passed on to the
 		// details screen.
 		sc = searchContent_et_prs_pr.getText().toString();
+		pageNum = 1;
 		progressdialog = new ProgressDialog(this);
 		progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressdialog.setMessage("信息加载中，请稍后...");
@@ -222,7 +223,7 @@ public class PolicyRegulationSearchActivity extends Activity implements AbsListV
 		new Thread(){      
 			public void run(){
 				PolicyRegulation policyRegulation = new PolicyRegulationImp();
-				Map<String,Object> tM = policyRegulation.policyRegulation003(SystemConstent.CITY_CODE, sc, "1", "20");
+				Map<String,Object> tM = policyRegulation.policyRegulation003(SystemConstent.CURRENT_CITY_CODE, sc, "1", pageSize+"");
 				Message msg = new Message();
 				msg.obj = tM;
 				myHandler.sendMessage(msg);
