@@ -61,9 +61,7 @@ final class CardCodes {
 		for (Map<String, String> s : rq.records.where("cardProgress", "personNo", p.get("personNo"))) {
 			row.put(s.get("stage"), s.get("time"));
 		}
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		rows.add(row);
-		return Codes.ok(rows);
+		return Codes.ok(Collections.singletonList(row));
 	}
 
 	/** 2511001_ay 办理进度：已到的每个阶段一行(jdmc 阶段、blsj 时间)，行数即所到阶段 */
@@ -86,10 +84,8 @@ final class CardCodes {
 			return fail("未查询到社保卡信息！");
 		}
 		Map<String, String> p = person(rq);
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		rows.add(Codes.row("AAZ500", card.get("cardNo"), "KZT", card.get("status"), "AAC003", p.get("name"),
-				"AAC002", p.get("idNumber"), "MOBILE", card.get("mobile"), "AAE006", card.get("address")));
-		return Codes.ok(rows);
+		return Codes.ok(Collections.singletonList(Codes.row("AAZ500", card.get("cardNo"), "KZT", card.get("status"), "AAC003", p.get("name"),
+				"AAC002", p.get("idNumber"), "MOBILE", card.get("mobile"), "AAE006", card.get("address"))));
 	}
 
 	/** 2511002_ay 状态查询：kh 卡号、kztmc 状态名称 */
@@ -98,9 +94,7 @@ final class CardCodes {
 		if (card == null) {
 			return fail("未查询到社保卡信息！");
 		}
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		rows.add(Codes.row("kh", card.get("cardNo"), "kztmc", card.get("status")));
-		return Codes.ok(rows);
+		return Codes.ok(Collections.singletonList(Codes.row("kh", card.get("cardNo"), "kztmc", card.get("status"))));
 	}
 
 	/** 2511004_ay 临时挂失：服务密码(参数 6)相符时卡的状态改为临时挂失 */
@@ -113,9 +107,7 @@ final class CardCodes {
 			return fail("服务密码错误！");
 		}
 		card.put("status", "临时挂失");
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		rows.add(Codes.row("kh", card.get("cardNo"), "kztmc", card.get("status")));
-		return Codes.ok(rows);
+		return Codes.ok(Collections.singletonList(Codes.row("kh", card.get("cardNo"), "kztmc", card.get("status"))));
 	}
 
 	/** 2511006_ay 服务密码变更：原服务密码(参数 6)相符时改为新服务密码(参数 7) */
@@ -128,8 +120,6 @@ final class CardCodes {
 			return fail("原服务密码错误！");
 		}
 		card.put("password", rq.arg(7));
-		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		rows.add(Codes.row("kh", card.get("cardNo")));
-		return Codes.ok(rows);
+		return Codes.ok(Collections.singletonList(Codes.row("kh", card.get("cardNo"))));
 	}
 }

@@ -112,6 +112,7 @@ public class PolicyRegulationTest {
 
 	@Test
 	public void searchPagesTheCurrentCityAndStartsOverForEachSearch() throws Exception {
+		// 登录城市与当前城市(411600)不同：每一页都取当前城市的
 		SystemConstent.CITY_CODE = "410500";
 		PolicyRegulationActivity menu = openMenu();
 		menu.search_onClick(null);
@@ -120,11 +121,7 @@ public class PolicyRegulationTest {
 		EditText words = (EditText) screen.findViewById(R.id.searchContent_et_prs_pr);
 		ListView list = (ListView) screen.findViewById(R.id.czfglb_listview);
 
-		words.setText("养老");
-		screen.search_onClick(null);
-		waitForRows(list, 10);
-		scrollToTheEnd(screen, list);
-		waitForRows(list, 13);
+		searchAndPage(screen, "养老");
 		assertEquals(expected("ZC411600", 1, 13), numbers(list));
 
 		words.setText("医疗");
@@ -132,12 +129,18 @@ public class PolicyRegulationTest {
 		waitForRows(list, 3);
 		assertEquals(expected("ZC411600", 14, 16), numbers(list));
 
-		words.setText("养老");
+		searchAndPage(screen, "养老");
+		assertEquals(expected("ZC411600", 1, 13), numbers(list));
+	}
+
+	/** 搜索 words：第一页 10 行，滚到底再加载 3 行 */
+	private static void searchAndPage(PolicyRegulationSearchActivity screen, String words) throws Exception {
+		ListView list = (ListView) screen.findViewById(R.id.czfglb_listview);
+		((EditText) screen.findViewById(R.id.searchContent_et_prs_pr)).setText(words);
 		screen.search_onClick(null);
 		waitForRows(list, 10);
 		scrollToTheEnd(screen, list);
 		waitForRows(list, 13);
-		assertEquals(expected("ZC411600", 1, 13), numbers(list));
 	}
 
 	@Test

@@ -79,10 +79,6 @@ public class SocialSecurityCardTest {
 		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
-	private static int imageOf(Activity screen) {
-		return shadowOf(((ImageView) screen.findViewById(R.id.iv_hp)).getDrawable()).getCreatedFromResId();
-	}
-
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
@@ -132,24 +128,21 @@ public class SocialSecurityCardTest {
 		}
 	}
 
-	@Test
-	public void progressImageFollowsTheStoredStages() throws Exception {
-		zhangsan();
+	/** 菜单打开的办理进度界面显示出进度图后，图的资源 */
+	private static int progressImage(Class<? extends Activity> screen) throws Exception {
 		SocialSecurityCardActivity menu = openMenu();
 		menu.bljd_onClick(null);
-		final HandleProgressActivity progress = open(menu, HandleProgressActivity.class);
-		Host.waitFor(() -> ((ImageView) progress.findViewById(R.id.iv_hp)).getDrawable() != null);
-		assertEquals(R.drawable.ssc_hp_progress_4, imageOf(progress));
+		final ImageView image = (ImageView) open(menu, screen).findViewById(R.id.iv_hp);
+		Host.waitFor(() -> image.getDrawable() != null);
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
-	public void anyangProgressImageFollowsTheNumberOfStages() throws Exception {
+	public void progressImageFollowsTheStoredStages() throws Exception {
+		zhangsan();
+		assertEquals(R.drawable.ssc_hp_progress_4, progressImage(HandleProgressActivity.class));
 		lisi();
-		SocialSecurityCardActivity menu = openMenu();
-		menu.bljd_onClick(null);
-		final HandleProgressAYActivity progress = open(menu, HandleProgressAYActivity.class);
-		Host.waitFor(() -> ((ImageView) progress.findViewById(R.id.iv_hp)).getDrawable() != null);
-		assertEquals(R.drawable.ssc_hp_progress_3_ay, imageOf(progress));
+		assertEquals(R.drawable.ssc_hp_progress_3_ay, progressImage(HandleProgressAYActivity.class));
 	}
 
 	@Test
