@@ -29,6 +29,8 @@ public final class Codes {
 		MoreCodes.addTo(HANDLERS);
 		AgencyCodes.addTo(HANDLERS);
 		PersonalCodes.addTo(HANDLERS);
+		CardCodes.addTo(HANDLERS);
+		PolicyCodes.addTo(HANDLERS);
 	}
 
 	private Codes() {

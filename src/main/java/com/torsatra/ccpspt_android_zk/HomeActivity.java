@@ -127,4 +127,20 @@ public class HomeActivity extends Activity {
 	public void fwjg_onClick(View view) {
 		startActivity(new Intent().setClass(this, com.torsatra.ccpspt_android.window.serviceAgencies.ServiceAgenciesActivity.class));
 	}
+
+	/**
+	 * 社保卡
+	 */
+	public void sbk_onClick(View view) {
+		startActivity(new Intent().setClass(this,
+				com.torsatra.ccpspt_android.window.socialSecurityCard.SocialSecurityCardActivity.class));
+	}
+
+	/**
+	 * 政策法规
+	 */
+	public void zcfg_onClick(View view) {
+		startActivity(new Intent().setClass(this,
+				com.torsatra.ccpspt_android.window.policyRegulation.PolicyRegulationActivity.class));
+	}
 }
