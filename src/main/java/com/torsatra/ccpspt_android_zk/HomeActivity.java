@@ -120,4 +120,11 @@ public class HomeActivity extends Activity {
 		}
 		return result;
 	}
+
+	/**
+	 * 社会保险
+	 */
+	public void shbx_onClick(View view) {
+		startActivity(new Intent(this, com.torsatra.ccpspt_android.window.socialSecurity.SocialSecurityActivity.class));
+	}
 }

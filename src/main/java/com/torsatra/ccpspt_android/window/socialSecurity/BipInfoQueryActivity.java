@@ -433,8 +433,8 @@ public class BipInfoQueryActivity extends Activity implements OnScrollListener {
 			int itemsLastIndex = myAdapter_left.getCount() - 1; // 数据集最后一项的索引
 			int lastIndex = itemsLastIndex;
 			// More rows load only once scrolling has stopped and the last visible row is the
-			// adapter's last item. With 12 rows loaded, that means visibleLastIndex_left must
-			// equal 11.
+			// adapter's last item. With 10 rows loaded, that means visibleLastIndex_left must
+			// equal 9.
 			if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
 					&& visibleLastIndex_left == lastIndex) {
 				// 如果是自动加载,可以在这里放置异步加载数据的代码
@@ -507,6 +507,7 @@ public class BipInfoQueryActivity extends Activity implements OnScrollListener {
 		// Nothing loads and no dialog appears while the personal number is unset.
 		final String personal_no = SystemConstent.PERSONAL_NO_SS;
 		if (personal_no != null) {
+			pageNum_left = 1;// 重新从第一页查询
 			progressdialog = new ProgressDialog(this);
 			progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressdialog.setMessage("信息加载中，请稍后...");
@@ -516,7 +517,7 @@ public class BipInfoQueryActivity extends Activity implements OnScrollListener {
 					Map<String, Object> tM = null;
 					SsInfoQuery ssInfoQuery = new SsInfoQueryImp();
 					tM = ssInfoQuery.ssInfoQuery023(SystemConstent.CITY_CODE,
-							personal_no, "", "", "1", "12");
+							personal_no, "", "", "1", "10");
 					Message msg = new Message();
 					msg.obj = tM;
 					leftHandler.sendMessage(msg);
@@ -551,6 +552,7 @@ public class BipInfoQueryActivity extends Activity implements OnScrollListener {
 	public void bipiQuery_right() {
 		final String personal_no = SystemConstent.PERSONAL_NO_SS;
 		if (personal_no != null) {
+			pageNum_right = 1;// 重新从第一页查询
 			progressdialog = new ProgressDialog(this);
 			progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressdialog.setMessage("信息加载中，请稍后...");

@@ -251,7 +251,7 @@ public class EipInfoQueryActivity extends Activity implements AbsListView.OnScro
 					SsInfoQuery ssInfoQuery = new SsInfoQueryImp();
 					// The first page is always requested as page "1" here. Later pages come from
 					// onScrollStateChanged using pageNum_left and pageSize_left.
-					Map<String,Object> tM = ssInfoQuery.ssInfoQuery011(SystemConstent.CITY_CODE, personal_no,"", "", "1","12");
+					Map<String,Object> tM = ssInfoQuery.ssInfoQuery011(SystemConstent.CITY_CODE, personal_no,"", "", "1","10");
 					Message msg = new Message();
 	        		msg.obj = tM;
 	        		leftHandler.sendMessage(msg);

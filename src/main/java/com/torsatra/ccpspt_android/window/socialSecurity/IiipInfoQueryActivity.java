@@ -224,6 +224,7 @@ public class IiipInfoQueryActivity extends Activity implements android.widget.Ab
 		final String personal_no = SystemConstent.PERSONAL_NO_SS;
 		// With no personal number, nothing is queried and no dialog is shown.
 		if(personal_no != null){
+			pageNum_left = 1;// 重新从第一页查询
 			// 显示等待框
 		    progressdialog = new ProgressDialog(this);
 			progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -233,9 +234,9 @@ public class IiipInfoQueryActivity extends Activity implements android.widget.Ab
 			new Thread() {
 				public void run() {
 					SsInfoQuery ssInfoQuery = new SsInfoQueryImp();
-					// The first left page is requested as page 1 with size "12". Later pages use
-					// pageNum_left and pageSize_left.
-					Map<String, Object> tM = ssInfoQuery.ssInfoQuery017(SystemConstent.CITY_CODE, personal_no, "", "", "1", "12");
+					// The first left page is requested as page 1 with size "10", as later pages
+					// (pageNum_left, pageSize_left) are.
+					Map<String, Object> tM = ssInfoQuery.ssInfoQuery017(SystemConstent.CITY_CODE, personal_no, "", "", "1", "10");
 					
 					// 返回一个消息
 					Message msg = new Message();
@@ -274,6 +275,7 @@ public class IiipInfoQueryActivity extends Activity implements android.widget.Ab
 	public void iiipiQuery_right(){
 		final String personal_no = SystemConstent.PERSONAL_NO_SS;
 		if(personal_no != null){
+			pageNum_right = 1;// 重新从第一页查询
 			// 显示等待框
 		    progressdialog = new ProgressDialog(this);
 			progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

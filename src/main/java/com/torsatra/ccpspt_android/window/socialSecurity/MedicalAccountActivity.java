@@ -526,6 +526,7 @@ public class MedicalAccountActivity extends Activity implements  OnScrollListene
 		// for the city branch that queries by card number, and the list keeps what it already
 		// shows.
 		if(personal_no!=null){
+			pageNum_left = 1;// 重新从第一页查询
 			progressdialog = new ProgressDialog(MedicalAccountActivity.this);
 			progressdialog.setProgressStyle(progressdialog.STYLE_SPINNER);
 			progressdialog.setMessage("信息加载中，请稍后...");
@@ -555,6 +556,7 @@ public class MedicalAccountActivity extends Activity implements  OnScrollListene
 	public void maQuery_right(){
 		final String personal_no=SystemConstent.PERSONAL_NO_SS;
 		if(personal_no!=null){
+			pageNum_right = 1;// 重新从第一页查询
 			progressdialog = new ProgressDialog(MedicalAccountActivity.this);
 			progressdialog.setProgressStyle(progressdialog.STYLE_SPINNER);
 			progressdialog.setMessage("信息加载中，请稍后...");

@@ -501,6 +501,7 @@ public class MipInfoQueryActivity extends Activity implements OnScrollListener {
 		 final String SOCIAL_SECURITY_NO = SystemConstent.PERSONAL_NO_SS;
 		// With no social security number nothing happens: no dialog, no query and no message.
 		if (SOCIAL_SECURITY_NO != null) {
+			pageNum_left = 1;// 重新从第一页查询
 			// 提示框
 			progressdialog = new ProgressDialog(MipInfoQueryActivity.this);
 			// 设置进度条样式
@@ -513,7 +514,7 @@ public class MipInfoQueryActivity extends Activity implements OnScrollListener {
 					// 查询数据
 					SsInfoQuery ssInfoQuery = new SsInfoQueryImp();
 					Map<String, Object> tM = ssInfoQuery.ssInfoQuery014(SystemConstent.CITY_CODE,
-							SOCIAL_SECURITY_NO, "", "", "1", "12");
+							SOCIAL_SECURITY_NO, "", "", "1", "10");
 					// 2. 构造消息对象
 					Message msg = new Message();
 					msg.obj = tM;
@@ -560,6 +561,7 @@ public class MipInfoQueryActivity extends Activity implements OnScrollListener {
 	public void mipiQuery_right() {
 		final String SOCIAL_SECURITY_NO = SystemConstent.PERSONAL_NO_SS;
 		if (SOCIAL_SECURITY_NO != null) {
+			pageNum_right = 1;// 重新从第一页查询
 			// 提示框
 			progressdialog = new ProgressDialog(MipInfoQueryActivity.this);
 			// 设置进度条样式

@@ -193,7 +193,7 @@ public class PensionAccountActivity extends Activity implements
 	
 	
 	/**
-	 * Requests page 1 with 12 rows. When PERSONAL_NO_SS is null, no dialog is shown and nothing
+	 * Requests page 1 with 10 rows. When PERSONAL_NO_SS is null, no dialog is shown and nothing
 	 * loads.
 	 */
 	public void paQuery()
@@ -213,7 +213,7 @@ public class PensionAccountActivity extends Activity implements
 	    	    	{
 	    	    		SsInfoQuery ssInfoQuery = new SsInfoQueryImp();
 	    	    		
-	    	    		Map<String, Object> tM = ssInfoQuery.ssInfoQuery033(SystemConstent.CITY_CODE, personal_no, "", "", "1", "12");
+	    	    		Map<String, Object> tM = ssInfoQuery.ssInfoQuery033(SystemConstent.CITY_CODE, personal_no, "", "", "1", "10");
 	    	    		
 	    		
 	    	    		Message msg = new Message();

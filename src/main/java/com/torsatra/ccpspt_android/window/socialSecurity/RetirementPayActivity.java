@@ -188,7 +188,7 @@ public class RetirementPayActivity extends Activity implements
 		 
 		 
 	/**
-	 * Fetches page 1 with 12 rows. Nothing happens when PERSONAL_NO_SS is null.
+	 * Fetches page 1 with 10 rows. Nothing happens when PERSONAL_NO_SS is null.
 	 */
 	public void txjQuery()
 	{
@@ -207,7 +207,7 @@ public class RetirementPayActivity extends Activity implements
 	    	    	public void run()
 	    	    	{
 	    	    		SsInfoQuery ssInfoQuery = new SsInfoQueryImp();
-	    	    		Map<String, Object> tM = ssInfoQuery.ssInfoQuery035(SystemConstent.CITY_CODE, personal_no, "", "", "1", "12");
+	    	    		Map<String, Object> tM = ssInfoQuery.ssInfoQuery035(SystemConstent.CITY_CODE, personal_no, "", "", "1", "10");
 	    		
 	    	    		Message msg = new Message();
 	    	    		msg.obj = tM;

@@ -188,7 +188,7 @@ public class UrmipInfoQueryActivity extends Activity implements OnScrollListener
 						public void run() {
 							Message msg = myHandler_left1.obtainMessage();
 							SsInfoQuery ssInfoQuery=new SsInfoQueryImp();
-							Map<String, Object> tM=ssInfoQuery.ssInfoQuery014(SystemConstent.CITY_CODE, SystemConstent.PERSONAL_NO_SS, "", "", pageNum_left+"", pageSize_left+"");
+							Map<String, Object> tM=ssInfoQuery.ssInfoQuery026(SystemConstent.CITY_CODE, SystemConstent.PERSONAL_NO_SS, "", "", pageNum_left+"", pageSize_left+"");
 							msg.obj = tM;
 							myHandler_left1.sendMessage(msg);
 						}
@@ -219,7 +219,7 @@ public class UrmipInfoQueryActivity extends Activity implements OnScrollListener
 						public void run() {
 							Message msg = myHandler_right1.obtainMessage();
 							SsInfoQuery ssInfoQuery=new SsInfoQueryImp();
-							Map<String, Object> tM=ssInfoQuery.ssInfoQuery016(SystemConstent.CITY_CODE, SystemConstent.PERSONAL_NO_SS, "", "", pageNum_right+"", pageSize_right+"");
+							Map<String, Object> tM=ssInfoQuery.ssInfoQuery028(SystemConstent.CITY_CODE, SystemConstent.PERSONAL_NO_SS, "", "", pageNum_right+"", pageSize_right+"");
 							msg.obj = tM;
 							myHandler_right1.sendMessage(msg);
 						}
@@ -243,6 +243,7 @@ public class UrmipInfoQueryActivity extends Activity implements OnScrollListener
 		
 		// With no personal number, neither the dialog nor the request is started.
 		if(personal_no!=null){
+			pageNum_left = 1;// 重新从第一页查询
 				
 			progressdialog = new ProgressDialog(UrmipInfoQueryActivity.this);
 			progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -256,7 +257,7 @@ public class UrmipInfoQueryActivity extends Activity implements OnScrollListener
 				public void run() {
 					Message msg = leftHandler.obtainMessage();
 					SsInfoQuery ssInfoQuery=new SsInfoQueryImp();
-					Map<String, Object> tM=ssInfoQuery.ssInfoQuery026(SystemConstent.CITY_CODE, personal_no, "", "", "1", "12");
+					Map<String, Object> tM=ssInfoQuery.ssInfoQuery026(SystemConstent.CITY_CODE, personal_no, "", "", "1", "10");
 					msg.obj = tM;
 					leftHandler.sendMessage(msg);
 				}
@@ -496,6 +497,7 @@ public class UrmipInfoQueryActivity extends Activity implements OnScrollListener
 		final String personal_no=SystemConstent.PERSONAL_NO_SS;
 		
 		if(personal_no!=null){
+			pageNum_right = 1;// 重新从第一页查询
 				
 			progressdialog = new ProgressDialog(UrmipInfoQueryActivity.this);
 			progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
