@@ -122,25 +122,30 @@ public class HomeActivity extends Activity {
 	}
 
 	/**
-	 * 服务机构
+	 * 社会保险
 	 */
-	public void fwjg_onClick(View view) {
-		startActivity(new Intent().setClass(this, com.torsatra.ccpspt_android.window.serviceAgencies.ServiceAgenciesActivity.class));
+	public void shbx_onClick(View view) {
+		startActivity(new Intent(this, com.torsatra.ccpspt_android.window.socialSecurity.SocialSecurityActivity.class));
 	}
 
 	/**
 	 * 社保卡
 	 */
 	public void sbk_onClick(View view) {
-		startActivity(new Intent().setClass(this,
-				com.torsatra.ccpspt_android.window.socialSecurityCard.SocialSecurityCardActivity.class));
+		startActivity(new Intent(this, com.torsatra.ccpspt_android.window.socialSecurityCard.SocialSecurityCardActivity.class));
 	}
 
 	/**
 	 * 政策法规
 	 */
 	public void zcfg_onClick(View view) {
-		startActivity(new Intent().setClass(this,
-				com.torsatra.ccpspt_android.window.policyRegulation.PolicyRegulationActivity.class));
+		startActivity(new Intent(this, com.torsatra.ccpspt_android.window.policyRegulation.PolicyRegulationActivity.class));
+	}
+
+	/**
+	 * 服务机构
+	 */
+	public void fwjg_onClick(View view) {
+		startActivity(new Intent(this, com.torsatra.ccpspt_android.window.serviceAgencies.ServiceAgenciesActivity.class));
 	}
 }
