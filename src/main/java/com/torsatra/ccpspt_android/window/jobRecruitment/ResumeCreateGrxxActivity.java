@@ -186,6 +186,7 @@ public class ResumeCreateGrxxActivity extends Activity {
 		if (!"".equals(grxxbh)) {
 			et_xm.setText(xm);
 			tv_csrq.setText(csrq);
+			tv_cjgzsj.setText(cjgzsj);
 			et_lxfs.setText(lxfs);
 			et_lxyx.setText(lxyx);
 			tv_xjzcs.setText(xjzcs);
@@ -220,8 +221,7 @@ public class ResumeCreateGrxxActivity extends Activity {
 		super.onResume();
 		
 		// City selections come back from the picker screens through static SystemConstent values.
-		// TEMP_FLAG_1 decides which field gets the name. The flag is not cleared here, so every
-		// later resume reapplies the same selection.
+		// TEMP_FLAG_1 decides which field gets the name.
 		String cityName = SystemConstent.TEMP_DATA_1;
 		String cityCode = SystemConstent.TEMP_DATA_2;
 		String cityAreaCode = SystemConstent.TEMP_DATA_3;
@@ -231,6 +231,8 @@ public class ResumeCreateGrxxActivity extends Activity {
 		} else if ("HKSZD".equals(SystemConstent.TEMP_FLAG_1)) {
 			tv_hkszd.setText(cityName);
 		}
+		// 选择结果已用过：清除标志，以后的 onResume 不再套用
+		SystemConstent.TEMP_FLAG_1 = "";
 	}
 	
 	/**

@@ -171,8 +171,7 @@ public class ResumeCreateGzjyAddActivity extends Activity{
 		String t_d_3 = SystemConstent.TEMP_DATA_3;
 		
 		// The industry and job-type pickers are started with startActivity, not for a result, so
-		// their choice is read here from static SystemConstent fields. This code never clears the
-		// flag, so the same value is applied again on every resume.
+		// their choice is read here from static SystemConstent fields.
 		if("HYLB".equals(SystemConstent.TEMP_FLAG_1)){
 			tv_hylb.setText(t_d_1);
 		}else if("ZWLB".equals(SystemConstent.TEMP_FLAG_1)){
@@ -184,6 +183,8 @@ public class ResumeCreateGzjyAddActivity extends Activity{
 				et_zwmc.setText(t_d_1);
 			}
 		}
+		// 选择结果已用过：清除标志，以后的 onResume 不再套用
+		SystemConstent.TEMP_FLAG_1 = "";
 	}
 	
 	
@@ -295,6 +296,7 @@ public class ResumeCreateGzjyAddActivity extends Activity{
 	public void gzms_onClick(View view){
 		Intent intent = new Intent();
 		intent.setClass(ResumeCreateGzjyAddActivity.this, ResumeCreateGzjyAddGzmsActivity.class);
+		intent.putExtra("gzms", tv_gzms.getText().toString());
 		startActivityForResult(intent, 3000);
 	}
 	
@@ -344,11 +346,11 @@ public class ResumeCreateGzjyAddActivity extends Activity{
 			Toast.makeText(ResumeCreateGzjyAddActivity.this,"请选择行业类别！",Toast.LENGTH_SHORT).show();
 			tv_hylb.requestFocus();
 		}else if("".equals(gsgm)){
+			Toast.makeText(ResumeCreateGzjyAddActivity.this,"请选择公司规模！",Toast.LENGTH_SHORT).show();
+			tv_gsgm.requestFocus();
+		}else if("".equals(zwlb)){
 			Toast.makeText(ResumeCreateGzjyAddActivity.this,"请选择职位类别！",Toast.LENGTH_SHORT).show();
 			tv_zwlb.requestFocus();
-		}else if("".equals(zwmc)){
-			Toast.makeText(ResumeCreateGzjyAddActivity.this,"职位名称不能为空！",Toast.LENGTH_SHORT).show();
-			et_zwmc.requestFocus();
 		}else if("".equals(zwmc)){
 			Toast.makeText(ResumeCreateGzjyAddActivity.this,"职位名称不能为空！",Toast.LENGTH_SHORT).show();
 			et_zwmc.requestFocus();

@@ -127,8 +127,6 @@ public class ResumeCreateJybjAddActivity extends Activity
 	{
 		super.onResume();
 		
-		// TEMP_FLAG_1 is not reset here, so every later resume writes TEMP_DATA_1 into tv_zymc
-		// again while the flag stays "ZYMC".
 		String t_d_1 = SystemConstent.TEMP_DATA_1;
 		String s = SystemConstent.TEMP_DATA_2;
 		String s1 = SystemConstent.TEMP_DATA_3;
@@ -137,7 +135,8 @@ public class ResumeCreateJybjAddActivity extends Activity
 		{
 			tv_zymc.setText(t_d_1);
 		}
-		
+		// 选择结果已用过：清除标志，以后的 onResume 不再套用
+		SystemConstent.TEMP_FLAG_1 = "";
 	}
 	
 	/**

@@ -129,9 +129,9 @@ public class ResumeCreateJybjAddZymc1Activity extends Activity{
 	// 返回 事件
 	public void back_onClick(View view) {
 		Intent intent = new Intent();
-		// Starts a new ResumeCreateJybjAddActivity instead of only finishing, because the
-		// first-level list finished itself when it opened this screen.
-		intent.setClass(ResumeCreateJybjAddZymc1Activity.this, ResumeCreateJybjAddActivity.class);
+		// The first-level list finished itself when it opened this screen, so going back starts it
+		// again. The back key does the same.
+		intent.setClass(ResumeCreateJybjAddZymc1Activity.this, ResumeCreateJybjAddZymcActivity.class);
 		this.startActivity(intent);
 		
 		this.finish(); // 销毁Activity
@@ -144,7 +144,7 @@ public class ResumeCreateJybjAddZymc1Activity extends Activity{
 		if(KeyEvent.KEYCODE_BACK == keyCode){
 			
 			Intent intent = new Intent();
-			intent.setClass(ResumeCreateJybjAddZymc1Activity.this, ResumeCreateJybjAddActivity.class);
+			intent.setClass(ResumeCreateJybjAddZymc1Activity.this, ResumeCreateJybjAddZymcActivity.class);
 			this.startActivity(intent);
 			
 			this.finish(); // 销毁Activity

@@ -153,7 +153,7 @@ public class ResumeCreateJybjAddZymcActivity extends Activity{
 			startActivity(intent);
 			
 			// Finishes itself so back from the sub-list does not land here; the sub-list therefore
-			// opens ResumeCreateJybjAddActivity itself.
+			// starts this list again.
 			ResumeCreateJybjAddZymcActivity.this.finish();
 		}
 		

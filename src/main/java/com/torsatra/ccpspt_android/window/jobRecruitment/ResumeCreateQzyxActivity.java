@@ -198,6 +198,8 @@ public class ResumeCreateQzyxActivity extends Activity {
 			//将本次获取的值显示在画面上
 			tv_hylb.setText(t_d_1);
 		}
+		// 选择结果已用过：清除标志，以后的 onResume 不再套用
+		SystemConstent.TEMP_FLAG_1 = "";
 	}
 	
 	/**

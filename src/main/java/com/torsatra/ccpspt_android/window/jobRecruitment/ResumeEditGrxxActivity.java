@@ -263,6 +263,8 @@ public class ResumeEditGrxxActivity extends Activity {
 		} else if ("HKSZD".equals(SystemConstent.TEMP_FLAG_1)) {
 			tv_hkszd.setText(cityName);
 		}
+		// 选择结果已用过：清除标志，以后的 onResume 不再套用
+		SystemConstent.TEMP_FLAG_1 = "";
 	}
     
     /** 出生日期 选择 */

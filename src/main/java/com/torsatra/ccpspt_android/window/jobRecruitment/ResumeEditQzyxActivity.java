@@ -165,6 +165,8 @@ public class ResumeEditQzyxActivity extends Activity{
 			tv_zwlb.setText(tempData1);
 		else if("HYLB".equals(SystemConstent.TEMP_FLAG_1))
 			tv_hylb.setText(tempData1);
+		// 选择结果已用过：清除标志，以后的 onResume 不再套用
+		SystemConstent.TEMP_FLAG_1 = "";
 	}
 	
 	
