@@ -74,8 +74,9 @@ public class ResumeTest {
 		name.save_onClick(null);
 		returned(hub, name);
 		assertEquals("安卓开发", text(hub, R.id.tv_jlmc));
-		Map<String, String> resume = server.records().find("resumes", "owner", "1001");
+		Map<String, String> resume = server.records().find("resumes", "jlbh", shadowOf(name).getResultIntent().getStringExtra("jlbh"));
 		assertEquals("安卓开发", resume.get("F006"));
+		assertEquals("1001", resume.get("owner"));
 
 		hub.qzyx_onClick(null);
 		AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
