@@ -26,6 +26,7 @@ public final class Codes {
 	static {
 		StartCodes.addTo(HANDLERS);
 		SocialSecurityCodes.addTo(HANDLERS);
+		JobCodes.addTo(HANDLERS);
 	}
 
 	private Codes() {

@@ -18,7 +18,7 @@ final class Pages {
 	static String page(Records records, String path) {
 		Map<String, String> m = records.find("messages", "page", path);
 		if (m == null) {
-			return null;
+			return JobCodes.page(records, path);
 		}
 		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + html(m.get("title")) + "</title></head>\n"
 				+ "<body><h3>" + html(m.get("title")) + "</h3>\n<p>" + html(m.get("date")) + "</p>\n"

@@ -120,4 +120,9 @@ public class HomeActivity extends Activity {
 		}
 		return result;
 	}
+
+	/** 首页“就业招聘”入口 */
+	public void jyzp_onClick(View view) {
+		startActivity(new Intent(this, com.torsatra.ccpspt_android.window.jobRecruitment.JobRecruitmentActivity.class));
+	}
 }

@@ -18,6 +18,7 @@ import com.torsatra.ccpspt_android.service.jobRecruitment.JobRecruitment;
 import com.torsatra.ccpspt_android.serviceImp.jobRecruitmentImp.JobRecruitmentImp;
 import com.torsatra.ccpspt_android.system.SystemConstent;
 import com.torsatra.ccpspt_android.util.StringUtil;
+import com.torsatra.ccpspt_android.window.serviceAgencies.LocationSearchActivity;
 import com.torsatra.ccpspt_android_zk.R;
 import com.torsatra.ccpspt_android_zk.SystemApplication;
 

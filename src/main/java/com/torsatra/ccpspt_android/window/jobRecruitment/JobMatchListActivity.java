@@ -92,7 +92,7 @@ public class JobMatchListActivity extends Activity implements OnScrollListener{
 				new Thread() {
 		            public void run() {
 		            	JobRecruitment jobRecruitment=new JobRecruitmentImp();
-		            	Map<String,Object> map=jobRecruitment.jobRecruitment021(SystemConstent.CURRENT_PROVINCE_CODE, "", pageNum+"", pageSize+"");
+		            	Map<String,Object> map=jobRecruitment.jobRecruitment032(SystemConstent.USER_ID, jlbh, pageNum+"", pageSize+"");
 						Message msg = new Message();
 						msg.obj = map;
 						// The handler was created on the main thread, so the result is handled

@@ -565,6 +565,8 @@ public class PersonalResumeActivity extends Activity implements AbsListView.OnSc
 								
 								// 再将Item从集合当中移除
 								lm_data.remove(position);  
+								// 简历数随之减少（5 份上限按它判断）
+								pr_count--;
 								// Must follow the removal so the ListView redraws against the
 								// shorter list.
 								MyAdapter_left.this.notifyDataSetChanged();
