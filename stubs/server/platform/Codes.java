@@ -27,6 +27,7 @@ public final class Codes {
 		StartCodes.addTo(HANDLERS);
 		SocialSecurityCodes.addTo(HANDLERS);
 		JobCodes.addTo(HANDLERS);
+		ResumeCodes.addTo(HANDLERS);
 	}
 
 	private Codes() {
