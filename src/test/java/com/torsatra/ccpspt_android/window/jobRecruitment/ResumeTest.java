@@ -74,7 +74,8 @@ public class ResumeTest {
 		name.save_onClick(null);
 		returned(hub, name);
 		assertEquals("安卓开发", text(hub, R.id.tv_jlmc));
-		Map<String, String> resume = server.records().find("resumes", "owner", "1001");
+		List<Map<String, String>> mine = server.records().where("resumes", "owner", "1001");
+		Map<String, String> resume = mine.get(mine.size() - 1);
 		assertEquals("安卓开发", resume.get("F006"));
 
 		hub.qzyx_onClick(null);
