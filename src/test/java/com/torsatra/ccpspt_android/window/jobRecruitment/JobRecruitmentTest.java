@@ -128,10 +128,22 @@ public class JobRecruitmentTest {
 	}
 
 	@Test
-	public void homeOpensJobsAndAHotCityBecomesTheirCity() throws Exception {
+	public void homeOpensJobsWhoseEntriesOpenTheirScreensAndAHotCityBecomesTheirCity() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.jyzp_onClick(null);
 		JobRecruitmentActivity jobs = launch(JobRecruitmentActivity.class, started(home, JobRecruitmentActivity.class));
+		jobs.zph_onClick(null);
+		started(jobs, JobFairActivity.class);
+		jobs.grqz_onClick(null);
+		started(jobs, PersonalResumeActivity.class);
+		jobs.zpqy_onClick(null);
+		started(jobs, RecruitersActivity.class);
+		jobs.gwss_onClick(null);
+		started(jobs, JobSearchActivity.class);
+		jobs.gwpp_onClick(null);
+		started(jobs, JobMatchActivity.class);
+		jobs.zxms_onClick(null);
+		started(jobs, OnlineInterviewActivity.class);
 		jobs.city_onClick_jr(null);
 		CityActivity city = launch(CityActivity.class, started(jobs, CityActivity.class));
 		assertTrue(column(list(city, R.id.city_listview, 1), R.id.cityname_tv_city).contains("河南省"));
