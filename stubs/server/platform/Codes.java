@@ -31,6 +31,7 @@ public final class Codes {
 		PersonalCodes.addTo(HANDLERS);
 		CardCodes.addTo(HANDLERS);
 		PolicyCodes.addTo(HANDLERS);
+		JobCodes.addTo(HANDLERS);
 		ResumeCodes.addTo(HANDLERS);
 	}
 

@@ -8,7 +8,7 @@ package platform;
 import java.util.Map;
 
 /**
- * 按路径生成的页面：消息详细页（消息记录的 page 字段）、政策法规详细页（政策法规记录的 page 字段）、服务机构页面。
+ * 按路径生成的页面：消息详细页（消息记录的 page 字段）、政策法规详细页（政策法规记录的 page 字段）、服务机构页面、招聘会·职位·企业页面。
  */
 final class Pages {
 	private Pages() {
@@ -21,7 +21,8 @@ final class Pages {
 			m = records.find("policies", "page", path);
 		}
 		if (m == null) {
-			return AgencyCodes.page(records, path);
+			String page = AgencyCodes.page(records, path);
+			return page != null ? page : JobCodes.page(records, path);
 		}
 		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + html(m.get("title")) + "</title></head>\n"
 				+ "<body><h3>" + html(m.get("title")) + "</h3>\n<p>" + html(m.get("date")) + "</p>\n"

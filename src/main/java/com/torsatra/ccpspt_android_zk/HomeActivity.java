@@ -148,4 +148,11 @@ public class HomeActivity extends Activity {
 	public void fwjg_onClick(View view) {
 		startActivity(new Intent(this, com.torsatra.ccpspt_android.window.serviceAgencies.ServiceAgenciesActivity.class));
 	}
+
+	/**
+	 * 就业招聘
+	 */
+	public void jyzp_onClick(View view) {
+		startActivity(new Intent(this, com.torsatra.ccpspt_android.window.jobRecruitment.JobRecruitmentActivity.class));
+	}
 }
