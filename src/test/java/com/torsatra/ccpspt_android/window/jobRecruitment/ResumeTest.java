@@ -39,7 +39,7 @@ import platform.PlatformServer;
 
 /**
  * 简历：创建（命名、个人信息、求职意向、自我评价、教育背景、工作经验）、修改、预览与公开设置，经真实画面对替身服务端。
- * 画面的附加数据照我的简历（PersonalResumeActivity）所传。
+ * 如程序所走：就业招聘 → 我的简历（PersonalResumeActivity），各画面以其所启动的 Intent 启动。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
@@ -65,8 +65,10 @@ public class ResumeTest {
 	}
 
 	@Test
-	public void createNamesTheResumeAndOpensTheOtherSectionsOnlyOncePersonalInformationIsSaved() throws Exception {
-		ResumeCreateActivity hub = Robolectric.buildActivity(ResumeCreateActivity.class).setup().get();
+	public void createNamesTheResumeAndFillsTheOtherSectionsOnlyOncePersonalInformationIsSaved() throws Exception {
+		PersonalResumeActivity mine = myResumes();
+		mine.cjjl_onClick(null);
+		ResumeCreateActivity hub = next(mine, ResumeCreateActivity.class).get();
 
 		hub.jlmc_onClick(null);
 		ResumeCreateNameActivity name = next(hub, ResumeCreateNameActivity.class).get();
@@ -103,8 +105,47 @@ public class ResumeTest {
 		assertEquals("2008-07", resume.get("F206"));
 		assertEquals("郑州市", resume.get("F208"));
 		assertEquals("20", resume.get("F299"));
+
+		// 求职意向：从字典中选择
 		hub.qzyx_onClick(null);
-		assertEquals(ResumeCreateQzyxActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		ActivityController<ResumeCreateQzyxActivity> qzyxForm = next(hub, ResumeCreateQzyxActivity.class);
+		ResumeCreateQzyxActivity qzyx = qzyxForm.get();
+		assertEquals("周口市", text(qzyx, R.id.tv_gzdd));
+		qzyx.gzxz_onClick(null);
+		pickFor(qzyx, ResumeCreateQzyxGzxzActivity.class, R.id.gzxz_listview, "兼职招聘");
+		qzyx.zwlb_onClick(null);
+		pick2(qzyxForm, ResumeCreateQzyxZwlbActivity.class, R.id.zwlb_listview, "计算机/互联网",
+				ResumeCreateQzyxZwlb1Activity.class, R.id.zwlb1_listview, "测试工程师");
+		qzyx.hylb_onClick(null);
+		pick2(qzyxForm, ResumeCreateQzyxHylbActivity.class, R.id.hylb_listview, "信息技术",
+				ResumeCreateQzyxHylb1Activity.class, R.id.hylb1_listview, "计算机软件");
+		assertEquals("测试工程师", text(qzyx, R.id.tv_zwlb));
+		assertEquals("计算机软件", text(qzyx, R.id.tv_hylb));
+		qzyx.save_onClick(null);
+		returned(hub, qzyx);
+		assertEquals(3001, shadowOf(qzyx).getResultCode());
+		assertEquals("完整", shadowOf(qzyx).getResultIntent().getStringExtra("qzyx_wz"));
+		assertEquals("兼职招聘", resume.get("F303"));
+		assertEquals("周口市", resume.get("F304"));
+		assertEquals("测试工程师", resume.get("F306"));
+		assertEquals("计算机软件", resume.get("F307"));
+		assertEquals("面议", resume.get("F311"));
+		assertEquals("1", resume.get("F321"));
+
+		// 自我评价：10 到 200 个字
+		hub.zwpj_onClick(null);
+		ResumeCreateZwpjActivity zwpj = next(hub, ResumeCreateZwpjActivity.class).get();
+		EditText content = zwpj.findViewById(R.id.et_zwpjnr);
+		content.setText("认真负责");
+		zwpj.save_onClick(null);
+		assertEquals("自我评价内容太少，不能少于10个字！", ShadowToast.getTextOfLatestToast());
+		assertFalse(zwpj.isFinishing());
+		content.setText("认真负责，学习能力强，乐于与人合作。");
+		zwpj.save_onClick(null);
+		returned(hub, zwpj);
+		assertEquals(4001, shadowOf(zwpj).getResultCode());
+		assertEquals("认真负责，学习能力强，乐于与人合作。", resume.get("F405"));
+		assertEquals("20", resume.get("F499"));
 
 		// 再次打开个人信息：显示已存的参加工作时间，原样再存不会抹去它
 		hub.grxx_onClick(null);
@@ -117,62 +158,11 @@ public class ResumeTest {
 	}
 
 	@Test
-	public void jobIntentionIsPickedFromTheDictionariesAndSaved() throws Exception {
-		Map<String, String> resume = storedResume();
-		Intent intent = new Intent().putExtra("jlbh", "900001").putExtra("qzyxbh", "").putExtra("gzxz", "").putExtra("gzdd", "")
-				.putExtra("zwlb", "").putExtra("hylb", "").putExtra("qwxj", "").putExtra("gzzt", "").putExtra("qzyxxs", "")
-				.putExtra("qzyx_wz", "未完整");
-		ActivityController<ResumeCreateQzyxActivity> form = Robolectric.buildActivity(ResumeCreateQzyxActivity.class, intent).setup();
-		ResumeCreateQzyxActivity qzyx = form.get();
-		assertEquals("周口市", text(qzyx, R.id.tv_gzdd));
-
-		qzyx.gzxz_onClick(null);
-		pickFor(qzyx, ResumeCreateQzyxGzxzActivity.class, R.id.gzxz_listview, "兼职招聘");
-		qzyx.zwlb_onClick(null);
-		pick2(form, ResumeCreateQzyxZwlbActivity.class, R.id.zwlb_listview, "计算机/互联网",
-				ResumeCreateQzyxZwlb1Activity.class, R.id.zwlb1_listview, "测试工程师");
-		qzyx.hylb_onClick(null);
-		pick2(form, ResumeCreateQzyxHylbActivity.class, R.id.hylb_listview, "信息技术",
-				ResumeCreateQzyxHylb1Activity.class, R.id.hylb1_listview, "计算机软件");
-		assertEquals("测试工程师", text(qzyx, R.id.tv_zwlb));
-		assertEquals("计算机软件", text(qzyx, R.id.tv_hylb));
-		qzyx.save_onClick(null);
-		Host.waitFor(() -> qzyx.isFinishing());
-
-		assertEquals(3001, shadowOf(qzyx).getResultCode());
-		assertEquals("完整", shadowOf(qzyx).getResultIntent().getStringExtra("qzyx_wz"));
-		assertEquals("兼职招聘", resume.get("F303"));
-		assertEquals("周口市", resume.get("F304"));
-		assertEquals("测试工程师", resume.get("F306"));
-		assertEquals("计算机软件", resume.get("F307"));
-		assertEquals("面议", resume.get("F311"));
-		assertEquals("1", resume.get("F321"));
-	}
-
-	@Test
-	public void selfEvaluationOfTenToTwoHundredCharactersIsSaved() throws Exception {
-		Map<String, String> resume = storedResume();
-		Intent intent = new Intent().putExtra("jlbh", "900001").putExtra("zwpjbh", "").putExtra("zwpjnr", "").putExtra("zwpj_wz", "未完整");
-		ResumeCreateZwpjActivity zwpj = Robolectric.buildActivity(ResumeCreateZwpjActivity.class, intent).setup().get();
-		EditText content = zwpj.findViewById(R.id.et_zwpjnr);
-		content.setText("认真负责");
-		zwpj.save_onClick(null);
-		assertEquals("自我评价内容太少，不能少于10个字！", ShadowToast.getTextOfLatestToast());
-		assertFalse(zwpj.isFinishing());
-
-		content.setText("认真负责，学习能力强，乐于与人合作。");
-		zwpj.save_onClick(null);
-		Host.waitFor(() -> zwpj.isFinishing());
-		assertEquals(4001, shadowOf(zwpj).getResultCode());
-		assertEquals("认真负责，学习能力强，乐于与人合作。", resume.get("F405"));
-		assertEquals("20", resume.get("F499"));
-	}
-
-	@Test
 	public void educationEntryIsAddedWithItsMajorAndDegreeAndListed() throws Exception {
 		Map<String, String> resume = storedResume();
-		ActivityController<ResumeCreateJybjActivity> list = Robolectric.buildActivity(ResumeCreateJybjActivity.class,
-				new Intent().putExtra("jlbh", "900001").putExtra("jybj_wz", "未完整")).setup();
+		ResumeEditActivity hub = editStoredResume();
+		hub.jybj_onClick(null);
+		ActivityController<ResumeCreateJybjActivity> list = next(hub, ResumeCreateJybjActivity.class);
 		list.get().add_onClick(null);
 		ActivityController<ResumeCreateJybjAddActivity> form = next(list.get(), ResumeCreateJybjAddActivity.class);
 		ResumeCreateJybjAddActivity add = form.get();
@@ -222,8 +212,9 @@ public class ResumeTest {
 		old.put("F006", "纺织/服装");
 		old.put("F021", "负责生产管理系统的开发与维护。");
 		server.records().table("resumeWork").add(old);
-		ActivityController<ResumeCreateGzjyActivity> list = Robolectric.buildActivity(ResumeCreateGzjyActivity.class,
-				new Intent().putExtra("jlbh", "900001").putExtra("gzjy_wz", "未完整")).setup();
+		ResumeEditActivity hub = editStoredResume();
+		hub.gzjy_onClick(null);
+		ActivityController<ResumeCreateGzjyActivity> list = next(hub, ResumeCreateGzjyActivity.class);
 		list.get().add_onClick(null);
 		ActivityController<ResumeCreateGzjyAddActivity> form = next(list.get(), ResumeCreateGzjyAddActivity.class);
 		ResumeCreateGzjyAddActivity add = form.get();
@@ -275,8 +266,11 @@ public class ResumeTest {
 	@Test
 	public void requiredFieldsLeftEmptyAreRefusedWithTheirMessages() throws Exception {
 		storedResume();
-		ResumeCreateGzjyAddActivity add = Robolectric.buildActivity(ResumeCreateGzjyAddActivity.class,
-				new Intent().putExtra("jlbh", "900001").putExtra("gzjybh", "")).setup().get();
+		ResumeEditActivity edit = editStoredResume();
+		edit.gzjy_onClick(null);
+		ResumeCreateGzjyActivity list = next(edit, ResumeCreateGzjyActivity.class).get();
+		list.add_onClick(null);
+		ResumeCreateGzjyAddActivity add = next(list, ResumeCreateGzjyAddActivity.class).get();
 		((EditText) add.findViewById(R.id.et_gsmc)).setText("河南软件有限公司");
 		((TextView) add.findViewById(R.id.tv_hylb)).setText("计算机软件");
 		add.save_onClick(null);
@@ -287,10 +281,11 @@ public class ResumeTest {
 		assertFalse(add.isFinishing());
 		assertTrue(server.records().where("resumeWork", "jlbh", "900001").isEmpty());
 
-		Intent intent = new Intent().putExtra("jlbh", "900001").putExtra("grxxbh", "").putExtra("xm", "").putExtra("xb", "")
-				.putExtra("csrq", "").putExtra("cjgzsj", "").putExtra("hkszd", "").putExtra("xjzcs", "").putExtra("lxfs", "")
-				.putExtra("lxyx", "").putExtra("grxx_wz", "未完整");
-		ResumeCreateGrxxActivity grxx = Robolectric.buildActivity(ResumeCreateGrxxActivity.class, intent).setup().get();
+		PersonalResumeActivity mine = myResumes();
+		mine.cjjl_onClick(null);
+		ResumeCreateActivity create = next(mine, ResumeCreateActivity.class).get();
+		create.grxx_onClick(null);
+		ResumeCreateGrxxActivity grxx = next(create, ResumeCreateGrxxActivity.class).get();
 		((EditText) grxx.findViewById(R.id.et_lxfs)).setText("");
 		grxx.save_onClick(null);
 		assertEquals("联系方式不能为空！", ShadowToast.getTextOfLatestToast());
@@ -300,9 +295,7 @@ public class ResumeTest {
 	@Test
 	public void editRenamesAndUpdatesEachSectionFromItsStoredValues() throws Exception {
 		Map<String, String> resume = storedResume();
-		Intent intent = new Intent().putExtra("jlbh", "900001").putExtra("jlmc", "Java开发").putExtra("grxx_wz", "完整")
-				.putExtra("qzyx_wz", "完整").putExtra("zwpj_wz", "完整").putExtra("jybj_wz", "未完整").putExtra("gzjy_wz", "未完整");
-		ResumeEditActivity hub = Robolectric.buildActivity(ResumeEditActivity.class, intent).setup().get();
+		ResumeEditActivity hub = editStoredResume();
 
 		hub.jlmc_onClick(null);
 		ResumeEditNameActivity name = next(hub, ResumeEditNameActivity.class).get();
@@ -340,25 +333,39 @@ public class ResumeTest {
 		returned(hub, zwpj);
 		assertEquals("八年开发经验，带过三人小组。", resume.get("F405"));
 		assertEquals("完整", text(hub, R.id.tv_zwpj_wz));
+
+		// 重新打开的我的简历列出新名称
+		View row = row(myResumes(), R.id.jlzx_listview, "900001");
+		assertEquals("高级Java开发", ((TextView) row.findViewById(R.id.tv_jlmc)).getText().toString());
 	}
 
 	@Test
-	public void previewShowsTheStoredResume() throws Exception {
+	public void previewShowsTheStoredResumeFromMyResumesAndFromMyApplications() throws Exception {
 		storedResume();
-		ResumePreviewActivity preview = Robolectric.buildActivity(ResumePreviewActivity.class,
-				new Intent().putExtra("jlbh", "900001")).setup().get();
+		PersonalResumeActivity mine = myResumes();
+		row(mine, R.id.jlzx_listview, "900001").findViewById(R.id.ll_preview).performClick();
+		ResumePreviewActivity preview = next(mine, ResumePreviewActivity.class).get();
 		Host.waitFor(() -> "张三".equals(text(preview, R.id.tv_xm)));
 		assertEquals("郑州市", text(preview, R.id.tv_xjzd));
 		assertEquals("全职招聘", text(preview, R.id.tv_gzxz));
 		assertEquals("计算机软件", text(preview, R.id.tv_qwzy));
 		assertEquals("踏实肯干，善于沟通，八年开发经验。", text(preview, R.id.tv_zwpj));
+
+		// 申请职位时所列的简历也可预览
+		PostAppliedActivity apply = Robolectric.buildActivity(PostAppliedActivity.class,
+				new Intent().putExtra("zpqybh", "3001").putExtra("zpzwbh", "4001").putExtra("fbzwbh", "5001")).setup().get();
+		row(apply, R.id.grjl_listview, "900001").findViewById(R.id.tv_yulan).performClick();
+		ResumePreviewActivity fromApply = next(apply, ResumePreviewActivity.class).get();
+		Host.waitFor(() -> "张三".equals(text(fromApply, R.id.tv_xm)));
+		assertEquals("踏实肯干，善于沟通，八年开发经验。", text(fromApply, R.id.tv_zwpj));
 	}
 
 	@Test
 	public void setupMakesTheResumeNotPublic() throws Exception {
 		Map<String, String> resume = storedResume();
-		ResumeSetupActivity setup = Robolectric.buildActivity(ResumeSetupActivity.class,
-				new Intent().putExtra("jlbh", "900001").putExtra("gksz", "1")).setup().get();
+		PersonalResumeActivity mine = myResumes();
+		row(mine, R.id.jlzx_listview, "900001").findViewById(R.id.ll_setup).performClick();
+		ResumeSetupActivity setup = next(mine, ResumeSetupActivity.class).get();
 		((TextView) setup.findViewById(R.id.cb_bgk)).performClick();
 		setup.setup_onClick(null);
 		Host.waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -367,7 +374,8 @@ public class ResumeTest {
 
 	/** 张三（1001）已存的一份简历 900001：个人信息、求职意向、自我评价齐全 */
 	private Map<String, String> storedResume() {
-		String[] keysAndValues = { "jlbh", "900001", "owner", "1001", "F006", "Java开发", "F021", "1",
+		String[] keysAndValues = { "jlbh", "900001", "owner", "1001", "F006", "Java开发", "F021", "1", "F041", "60",
+				"F299", "20", "F399", "20", "F499", "20", "F599", "0", "F799", "0",
 				"F202", "1", "F203", "张三", "F204", "男", "F205", "1985-03", "F206", "2008-07", "F207", "周口市", "F208", "郑州市",
 				"F209", "13839400001", "F210", "zhangsan@example.com", "F302", "1", "F303", "全职招聘", "F304", "周口市",
 				"F306", "计算机软件", "F307", "互联网/电子商务", "F311", "面议", "F316", "我目前在职，正考虑换个新环境", "F321", "1",
@@ -378,6 +386,36 @@ public class ResumeTest {
 		}
 		server.records().table("resumes").add(resume);
 		return resume;
+	}
+
+	/** 如程序所走：就业招聘（首页所开）→ 我的简历，等简历列表（2411101）载入 */
+	private static PersonalResumeActivity myResumes() throws Exception {
+		JobRecruitmentActivity jobs = Robolectric.buildActivity(JobRecruitmentActivity.class).setup().get();
+		jobs.grqz_onClick(null);
+		PersonalResumeActivity mine = next(jobs, PersonalResumeActivity.class).get();
+		ListView list = mine.findViewById(R.id.jlzx_listview);
+		Host.waitFor(() -> list.getAdapter() != null);
+		return mine;
+	}
+
+	/** 等 screen 的列表载入，返回简历 jlbh 那一行 */
+	private static View row(Activity screen, int listId, String jlbh) throws Exception {
+		ListView list = screen.findViewById(listId);
+		Host.waitFor(() -> list.getAdapter() != null);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (jlbh.equals(((TextView) row.findViewById(R.id.tv_jlbh)).getText().toString())) {
+				return row;
+			}
+		}
+		throw new AssertionError("no resume " + jlbh);
+	}
+
+	/** 我的简历中点简历 900001 的“编辑”，启动简历修改 */
+	private static ResumeEditActivity editStoredResume() throws Exception {
+		PersonalResumeActivity mine = myResumes();
+		row(mine, R.id.jlzx_listview, "900001").findViewById(R.id.ll_edit).performClick();
+		return next(mine, ResumeEditActivity.class).get();
 	}
 
 	/** 启动 from 最近启动的画面（应为 cls），如宿主所做 */
