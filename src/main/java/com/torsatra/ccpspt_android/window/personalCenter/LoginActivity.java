@@ -160,6 +160,9 @@ public class LoginActivity extends Activity {
 						SystemConstent.CITY_CODE = ttM.get("F031").toString();
 						SystemConstent.CITY_NAME = StringUtil.processNullString(ttM.get("F202").toString());
 						SystemConstent.CITY_AREA_NUMBER = StringUtil.processNullString(ttM.get("F203").toString());
+						SystemConstent.PERSONAL_NO_SS = "";
+						SystemConstent.CARD_NUMBER_SS = "";
+						SystemConstent.NAME_SS = "";
 						
 						if (cb_jzdlxx.isChecked()) {
 							SystemConstent.JZ_DLXX = "1";

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torsatra.ccpspt_android.system.SystemConstent;
+import com.torsatra.ccpspt_android.window.socialSecurity.SocialSecurityActivity;
 import com.torsatra.ccpspt_android_zk.Host;
 import com.torsatra.ccpspt_android_zk.MainActivity;
 import com.torsatra.ccpspt_android_zk.PersonalCenterActivity;
@@ -173,6 +174,14 @@ public class PersonalCenterTest {
 		again.login_onClick(null);
 		next(again, MainActivity.class);
 		assertEquals("1", again.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0).getString("ZDDL", ""));
+
+		// a second user signing in: the social-insurance menu finds that user's insured person
+		Robolectric.buildActivity(SocialSecurityActivity.class).setup();
+		Host.waitFor(() -> "社保编号：41160010000001".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(login("lisi", "abc888").isFinishing());
+		Robolectric.buildActivity(SocialSecurityActivity.class).setup();
+		Host.waitFor(() -> "社保编号：41050010000001".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("李四", SystemConstent.NAME_SS);
 	}
 
 	@Test
