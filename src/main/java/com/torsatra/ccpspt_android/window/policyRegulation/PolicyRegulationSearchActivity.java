@@ -168,9 +168,11 @@ public class PolicyRegulationSearchActivity extends Activity implements AbsListV
 								new String[]{"F001","F003","F032"});  
 			             
 			            mListView = (ListView) findViewById(R.id.czfglb_listview);  
-			            // The footer is added before setAdapter, which older ListView versions
-			            // require.
-			            mListView.addFooterView(loadMoreView);
+			            // The footer is added once, before the first setAdapter, which older
+			            // ListView versions require; a later search keeps it.
+			            if(mListView.getFooterViewsCount() == 0){
+			            	mListView.addFooterView(loadMoreView);
+			            }
 			            mListView.setAdapter(myAdapter);  
 			            mListView.setOnScrollListener(PolicyRegulationSearchActivity.this);
 			            mListView.setOnItemClickListener(new MyOnItemListSelectedListener()); 

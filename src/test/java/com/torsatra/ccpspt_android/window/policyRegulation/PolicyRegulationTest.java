@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AbsListView;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -17,6 +17,7 @@ import com.torsatra.ccpspt_android_zk.HomeActivity;
 import com.torsatra.ccpspt_android_zk.Host;
 import com.torsatra.ccpspt_android_zk.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -73,11 +74,11 @@ public class PolicyRegulationTest {
 		return numbers;
 	}
 
-	/** 停在“加载更多”上：最后看见的一项是列表脚 */
-	private static void scrollToTheEnd(AbsListView.OnScrollListener screen, ListView list) {
-		int rows = numbers(list).size();
-		screen.onScroll(list, rows - 5, 6, rows + 1);
-		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	/** 像用户一样滑过列表的末尾，停下时最后看见的一项是列表脚 */
+	private static void scrollToTheEnd(ListView list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		list.smoothScrollBy(100000, 300);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static void waitForRows(ListView list, int count) throws Exception {
@@ -103,10 +104,10 @@ public class PolicyRegulationTest {
 		waitForRows(list, 10);
 		assertEquals(expected("ZC411600", 1, 10), numbers(list));
 
-		scrollToTheEnd(screen, list);
+		scrollToTheEnd(list);
 		waitForRows(list, 13);
 		assertEquals(expected("ZC411600", 1, 13), numbers(list));
-		scrollToTheEnd(screen, list);
+		scrollToTheEnd(list);
 		assertEquals("已经是最后一页数据了！", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -139,7 +140,7 @@ public class PolicyRegulationTest {
 		((EditText) screen.findViewById(R.id.searchContent_et_prs_pr)).setText(words);
 		screen.search_onClick(null);
 		waitForRows(list, 10);
-		scrollToTheEnd(screen, list);
+		scrollToTheEnd(list);
 		waitForRows(list, 13);
 	}
 
