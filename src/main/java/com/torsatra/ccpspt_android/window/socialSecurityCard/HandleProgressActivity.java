@@ -42,8 +42,8 @@ public class HandleProgressActivity extends Activity{
 			if(msg.obj!=null){
 				Map<String,Object> tM = (Map<String, Object>) msg.obj;
 				if(tM!=null&&tM.size()>0){
-					Map<String,Object> ttM = (Map<String, Object>) tM.get("F003"); 
 					if((Boolean)tM.get("F001")){
+						Map<String,Object> ttM = (Map<String, Object>) tM.get("F003"); 
 						// All four of AAZ500, AAC002, AAC003 and APPLYTIME must be non-empty after
 						// processNullString; otherwise image 0 is shown.
 						if(!"".equals(StringUtil.processNullString(ttM.get("AAZ500")))

@@ -146,7 +146,7 @@ public class SocialSecurityCardTest {
 	}
 
 	@Test
-	public void failedProgressQueryShowsTheServerMessage() throws Exception {
+	public void failedProgressAndStateQueriesShowAMessage() throws Exception {
 		signIn("410300", "410303199211080024", "王芳");
 		Robolectric.buildActivity(HandleProgressActivity.class).setup();
 		waitForToast("未查询到社保卡办理信息！");
@@ -156,6 +156,14 @@ public class SocialSecurityCardTest {
 		ShadowToast.reset();
 		Robolectric.buildActivity(HandleProgressAYActivity.class).setup();
 		waitForToast("未查询到社保卡办理信息！");
+
+		// 没有回复：显示 Imp 自己的信息
+		zhangsan();
+		server.stop();
+		Robolectric.buildActivity(HandleProgressActivity.class).setup();
+		waitForToast("社会保障卡 办理进度 信息 查询 异常！");
+		Robolectric.buildActivity(StateQueryActivity.class).setup();
+		waitForToast("社会保障卡 状态 信息 查询 异常！");
 	}
 
 	@Test
