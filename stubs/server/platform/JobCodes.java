@@ -339,13 +339,13 @@ final class JobCodes {
 				+ "</p></body></html>\n";
 	}
 
-	/** 区域 code 是 area 本身或其下级 */
+	/** 区域 code 是 area 本身或其下的任一级 */
 	private static boolean inArea(Records records, String code, String area) {
 		if (code.equals(area)) {
 			return true;
 		}
 		Map<String, String> a = records.find("areas", "code", code);
-		return a != null && a.get("parent").equals(area);
+		return a != null && inArea(records, a.get("parent"), area);
 	}
 
 	/** 工作地点的名称：区县前加上所属城市 */

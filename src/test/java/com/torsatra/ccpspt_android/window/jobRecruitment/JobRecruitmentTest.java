@@ -154,6 +154,16 @@ public class JobRecruitmentTest {
 		shadowOf(jobs).receiveResult(shadowOf(jobs).getNextStartedActivityForResult().intent, 1001,
 				shadowOf(city).getResultIntent());
 		assertEquals("郑州市", ((TextView) jobs.findViewById(R.id.city_tv_title_jr)).getText().toString());
+
+		// 列表里选省：职位记在省内各区县
+		jobs.city_onClick_jr(null);
+		city = launch(CityActivity.class, started(jobs, CityActivity.class));
+		ListView cities = list(city, R.id.city_listview, 1);
+		click(cities, column(cities, R.id.cityname_tv_city).indexOf("河南省"));
+		JobRecruitmentActivity henan = launch(JobRecruitmentActivity.class, started(city, JobRecruitmentActivity.class));
+		henan.gwss_onClick(null);
+		ListView lv = list(launch(JobSearchActivity.class, started(henan, JobSearchActivity.class)), R.id.gwss_listview, 10);
+		assertEquals("周口市川汇区", text(row(lv, 0), R.id.address_zw));
 	}
 
 	@Test
