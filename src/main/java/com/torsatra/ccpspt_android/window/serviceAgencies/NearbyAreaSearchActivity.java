@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
 /**
  * 附近查询：定位到当前位置后，把 searchContent（社保、医院、药店、银行）在当前位置附近的查询交给设备的地图应用
@@ -28,6 +29,10 @@ public class NearbyAreaSearchActivity extends Activity {
 				finish();
 			}
 		});
+		LocationClientOption option = new LocationClientOption();
+		//返回地址信息
+		option.setIsNeedAddress(true);
+		locationClient.setLocOption(option);
 		locationClient.start();
 	}
 
