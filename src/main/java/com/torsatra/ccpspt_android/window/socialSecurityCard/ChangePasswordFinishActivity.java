@@ -28,6 +28,7 @@ import com.torsatra.ccpspt_android.system.SystemConstent;
 import com.torsatra.ccpspt_android_zk.R;
 import com.torsatra.ccpspt_android_zk.SystemApplication;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -61,7 +62,8 @@ public class ChangePasswordFinishActivity extends Activity{
 			if(msg.obj!=null){
 				Map<String,Object> tM = (Map<String, Object>) msg.obj;
 				if(tM!=null&&tM.size()>0){
-					Map<String,Object> ttM = (Map<String, Object>) tM.get("F003"); 
+					// F003 is text when no reply came; the Imp's F002 then stands in for F999.
+					Map<String,Object> ttM = tM.get("F003") instanceof Map ? (Map<String, Object>) tM.get("F003") : Collections.singletonMap("F999", tM.get("F002")); 
 					// F001 is read as a Boolean. When it is true the success dialog is shown;
 					// otherwise the message text is shown.
 					if((Boolean)tM.get("F001")){

@@ -18,6 +18,7 @@ import com.torsatra.ccpspt_android.util.StringUtil;
 import com.torsatra.ccpspt_android_zk.R;
 import com.torsatra.ccpspt_android_zk.SystemApplication;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -103,9 +104,10 @@ public class StateQueryAYActivity extends Activity {
 				if(resultMap != null && resultMap.size() > 0){
 					
 					// The data map is read before the success flag because the failure branch also
-					// takes its message from F999 inside it.
+					// takes its message from F999 inside it. F003 is text when no reply came; the
+					// Imp's F002 then stands in for F999.
 					@SuppressWarnings("unchecked")
-					Map<String, Object> dataMap = (Map<String, Object>)resultMap.get("F003");		
+					Map<String, Object> dataMap = resultMap.get("F003") instanceof Map ? (Map<String, Object>)resultMap.get("F003") : Collections.singletonMap("F999", resultMap.get("F002"));		
 					
 					// 查看是否查询成功
 					if((Boolean)resultMap.get("F001")){

@@ -18,6 +18,7 @@ import com.torsatra.ccpspt_android.util.StringUtil;
 import com.torsatra.ccpspt_android_zk.R;
 import com.torsatra.ccpspt_android_zk.SystemApplication;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -113,12 +114,14 @@ public class StateQueryActivity extends Activity {
 				Map<String, Object> resultMap = (Map<String, Object>)msg.obj;		
 				if(resultMap != null && resultMap.size() > 0){
 					
+					// The data map is read before the success flag because the failure branch
+					// takes its message from F999 inside it. F003 is text when no reply came; the
+					// Imp's F002 then stands in for F999.
+					@SuppressWarnings("unchecked")
+					Map<String, Object> dataMap = resultMap.get("F003") instanceof Map ? (Map<String, Object>)resultMap.get("F003") : Collections.singletonMap("F999", resultMap.get("F002"));		
+					
 					// 查看是否查询成功
 					if((Boolean)resultMap.get("F001")){
-						// The data map is read only on success: F003 is text when the query failed
-						// on the phone's side.
-						@SuppressWarnings("unchecked")
-						Map<String, Object> dataMap = (Map<String, Object>)resultMap.get("F003");		
 						// All six fields are set from one data map. Each value passes through
 						// processNullString rather than toString.
 						tv_sbkh.setText(StringUtil.processNullString(dataMap.get("AAZ500")));  // 社保卡号
@@ -128,9 +131,9 @@ public class StateQueryActivity extends Activity {
 						tv_mobile.setText(StringUtil.processNullString(dataMap.get("MOBILE")));
 						tv_txdz.setText(StringUtil.processNullString(dataMap.get("AAE006")));						
 					} else {
-						// The Imp's message: the server's reason, or its own text when no reply
-						// came.
-						Toast.makeText(StateQueryActivity.this, resultMap.get("F002").toString(), 0).show();
+						// F999 must be present on a failure reply. Its text is shown as the toast
+						// unchanged.
+						Toast.makeText(StateQueryActivity.this, dataMap.get("F999").toString(), 0).show();
 					}
 				} else {
 					Toast.makeText(StateQueryActivity.this, "社保卡状态信息查询异常！", 0).show();

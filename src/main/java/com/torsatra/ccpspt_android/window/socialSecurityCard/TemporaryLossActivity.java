@@ -28,6 +28,7 @@ import com.torsatra.ccpspt_android.system.SystemConstent;
 import com.torsatra.ccpspt_android_zk.R;
 import com.torsatra.ccpspt_android_zk.SystemApplication;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class TemporaryLossActivity extends Activity
@@ -154,8 +155,9 @@ public class TemporaryLossActivity extends Activity
 				if (tM != null && tM.size() > 0)
 				{
 					// F003 is read before the success check, but only the failure branch uses it.
-					// Its F999 entry holds the server message that is shown.
-					Map<String , Object> ttM = (Map<String, Object>) tM.get("F003");
+					// Its F999 entry holds the server message that is shown. F003 is text when no
+					// reply came; the Imp's F002 then stands in for F999.
+					Map<String , Object> ttM = tM.get("F003") instanceof Map ? (Map<String, Object>) tM.get("F003") : Collections.singletonMap("F999", tM.get("F002"));
 					//判断临时挂失是否成功
 					if ((Boolean) tM.get("F001"))
 					{

@@ -164,6 +164,21 @@ public class SocialSecurityCardTest {
 		waitForToast("社会保障卡 办理进度 信息 查询 异常！");
 		Robolectric.buildActivity(StateQueryActivity.class).setup();
 		waitForToast("社会保障卡 状态 信息 查询 异常！");
+		lisi();
+		Robolectric.buildActivity(StateQueryAYActivity.class).setup();
+		waitForToast("（安阳）社会保障卡 状态 信息 查询 异常！");
+		TemporaryLossActivity loss = Robolectric.buildActivity(TemporaryLossActivity.class).setup().get();
+		((EditText) loss.findViewById(R.id.fwpassword_ev_ssc_tl)).setText("135790");
+		loss.finish_onClick(null);
+		waitForToast("（安阳）社会保障卡 临时挂失 异常！");
+		assertEquals("（安阳）社会保障卡 临时挂失 异常！", text(loss, R.id.tishi_tv_ssc_tl));
+		Intent intent = new Intent().putExtra("ypassword", "135790");
+		ChangePasswordFinishActivity step2 = Robolectric.buildActivity(ChangePasswordFinishActivity.class, intent).setup().get();
+		((EditText) step2.findViewById(R.id.nfwpassword_ev_ssc_cp)).setText("112233");
+		((EditText) step2.findViewById(R.id.confirmpassword_ev_ssc_cp)).setText("112233");
+		step2.finish_onClick(null);
+		waitForToast("（安阳）社会保障卡 变更密码 异常！");
+		assertEquals("（安阳）社会保障卡 变更密码 异常！", text(step2, R.id.tishi_tv_ssc_cp));
 	}
 
 	@Test
