@@ -72,7 +72,7 @@ public class UserRegisterImp implements UserRegister{
 		param.append("|");
 		param.append(u_address);
 		param.append("|");
-		param.append("");
+		param.append(u_Identity);
 		param.append("|");
 		param.append("");
 		param.append("|^");		
