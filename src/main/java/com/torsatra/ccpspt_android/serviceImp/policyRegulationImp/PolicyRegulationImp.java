@@ -96,7 +96,7 @@ public class PolicyRegulationImp implements PolicyRegulation {
 
     /**
      * Sends trade 2311002 with one value and returns only the first record of the reply in F003,
-     * for both success and failure codes.
+     * for both success and failure codes; a failure reply without records puts its message there.
      */
     @Override
     public Map<String, Object> policyRegulation002(String value0) {
@@ -137,7 +137,8 @@ public class PolicyRegulationImp implements PolicyRegulation {
                 }else{
                     rM.put("F001",false);
                     rM.put("F002",di.getBusinessInfo().getBusinessMsg());
-                    Map<String,Object> ttM = ((List<Map<String, Object>>) di.getData()).get(0);
+                    List<Map<String,Object>> ttL = (List<Map<String, Object>>) di.getData();
+                    Object ttM = (ttL != null && !ttL.isEmpty()) ? ttL.get(0) : di.getBusinessInfo().getBusinessMsg();
                     rM.put("F003",ttM);
                 }
             }else{
