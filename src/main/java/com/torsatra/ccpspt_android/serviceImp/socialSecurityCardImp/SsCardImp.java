@@ -86,12 +86,11 @@ public class SsCardImp implements SsCard{
 				else
 				{
 					// The failure branch also reads the first data row. A failure reply with no
-					// rows therefore loses the server's message and shows the exception text
-					// instead.
+					// rows keeps the server's message, as text in F003 too.
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -172,7 +171,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -247,7 +246,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -325,7 +324,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -400,7 +399,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -480,7 +479,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -556,9 +555,9 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					// The failure branch still indexes row 0. A failure reply with no rows ends in
-					// the exception text.
-					Map<String, Object>ttM=ttLLI.get(0);
+					// The failure branch still takes row 0. A failure reply with no rows keeps the
+					// server's message, as text in F003 too.
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -632,7 +631,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -706,7 +705,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -781,7 +780,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -856,7 +855,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
@@ -935,7 +934,7 @@ public class SsCardImp implements SsCard{
 					rM.put("F001", false);
 					rM.put("F002",  di.getBusinessInfo().getBusinessMsg());
 					List<Map<String, Object>> ttLLI=(List<Map<String, Object>>) di.getData();
-					Map<String, Object>ttM=ttLLI.get(0);
+					Object ttM=(ttLLI!=null&&!ttLLI.isEmpty())?ttLLI.get(0):di.getBusinessInfo().getBusinessMsg();
 					rM.put("F003", ttM);
 				}
 			}
