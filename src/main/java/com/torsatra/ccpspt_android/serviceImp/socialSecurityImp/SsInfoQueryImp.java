@@ -91,11 +91,13 @@ public class SsInfoQueryImp implements SsInfoQuery {
 					rM.put("F001", false);
 					rM.put("F002", di.getBusinessInfo().getBusinessMsg());
 
-					// The failure branch also expects at least one record in the data list and
-					// returns it as a Map. F002 keeps the server's message only if this get(0)
-					// succeeds.
-					Map<String, Object> ttM = (Map<String, Object>) ((List<Object>) di.getData()).get(0);
-					rM.put("F003", ttM);
+					// The failure branch returns the first record as a Map when the data list has
+					// one. An empty list leaves F003 unset, and F002 keeps the server's message.
+					List<Object> ttL = (List<Object>) di.getData();
+					if (!ttL.isEmpty()) {
+						Map<String, Object> ttM = (Map<String, Object>) ttL.get(0);
+						rM.put("F003", ttM);
+					}
 				}
 			} else {
 				// On this path F003 holds the same String as F002, not a Map. A caller that casts
