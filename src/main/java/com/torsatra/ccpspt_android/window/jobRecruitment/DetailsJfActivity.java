@@ -77,7 +77,7 @@ public class DetailsJfActivity extends Activity {
 						myWebView = (WebView)findViewById(R.id.webview_d_jf_jr);
 						myWebView.getSettings().setJavaScriptEnabled(true);
 						String url_path = StringUtil.processNullString(ttM.get("F016"));
-						if((!"".equals(url_path))&& (!url_path.startsWith("http://"))){
+						if((!"".equals(url_path))&& (!url_path.startsWith("http://")) && (!url_path.startsWith("https://"))){
 							url_path = SystemConstent.SYS_PAGE_NETWORK_PATH + url_path;
 						}
 						myWebView.loadUrl(url_path);
@@ -103,7 +103,7 @@ public class DetailsJfActivity extends Activity {
 		}
 	};	
 	public void jfDetailsInfoQuery() {
-		// Shown before the thread starts. The handler's cancel() is the only place that closes it.
+		// Shown before the thread starts. The handler's cancel() closes it, or onDestroy() does.
 		progressdialog = new ProgressDialog(this);
 		progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressdialog.setMessage("信息加载中，请稍后...");
@@ -119,6 +119,13 @@ public class DetailsJfActivity extends Activity {
 				myHandler.sendMessage(msg);
 			}
 		}.start();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (progressdialog != null && progressdialog.isShowing()) {
+			progressdialog.dismiss();
+		}
 	}
 	public void back_onClick(View view) {
 		finish();
