@@ -205,7 +205,7 @@ public class DetailsJsActivity extends Activity{
 						myWebView_left.getSettings().setJavaScriptEnabled(true); // 设置支持java脚本
 						
 						String url_path=StringUtil.processNullString(ttM.get("F012")).toString();
-						  if(!"".equals(url_path)&&!url_path.startsWith("http://")){
+						  if(!"".equals(url_path)&&!url_path.startsWith("http://")&&!url_path.startsWith("https://")){
 						   
 						   url_path=SystemConstent.SYS_PAGE_NETWORK_PATH+url_path;
 						}
@@ -280,7 +280,7 @@ public class DetailsJsActivity extends Activity{
 						myWebView_right.getSettings().setJavaScriptEnabled(true); // 设置支持java脚本
 						
 						String url_path=StringUtil.processNullString(ttM.get("F042")).toString();
-						  if(!"".equals(url_path)&&!url_path.startsWith("http://")){
+						  if(!"".equals(url_path)&&!url_path.startsWith("http://")&&!url_path.startsWith("https://")){
 						   
 						   url_path=SystemConstent.SYS_PAGE_NETWORK_PATH+url_path;
 						}
