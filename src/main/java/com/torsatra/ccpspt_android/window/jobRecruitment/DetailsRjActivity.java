@@ -217,7 +217,7 @@ public class DetailsRjActivity extends Activity{
 						myWebView_left.getSettings().setLoadWithOverviewMode(true);
 						
 						String url_path=StringUtil.processNullString(ttM.get("F012")).toString();
-						  if(!"".equals(url_path)&&!url_path.startsWith("http://")){
+						  if(!"".equals(url_path)&&!url_path.startsWith("http://")&&!url_path.startsWith("https://")){
 						   
 						   url_path=SystemConstent.SYS_PAGE_NETWORK_PATH+url_path;
 						}
@@ -292,8 +292,8 @@ public class DetailsRjActivity extends Activity{
 						myWebView_right.getSettings().setJavaScriptEnabled(true); // 设置支持java脚本
 						
 						// Unlike F012, F042 goes straight to loadUrl with no base path added, so
-						// it must already be a full URL and must be present.
-						myWebView_right.loadUrl(ttM.get("F042").toString()); // 获得要跳转的网页
+						// it must already be a full URL; a missing value becomes an empty string.
+						myWebView_right.loadUrl(StringUtil.processNullString(ttM.get("F042")).toString()); // 获得要跳转的网页
 						
 						// 覆盖shouldOverrideUrlLoading 方法
 						myWebView_right.setWebViewClient(new WebViewClient() {
