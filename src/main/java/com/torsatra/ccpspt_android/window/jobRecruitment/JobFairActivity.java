@@ -303,6 +303,13 @@ public class JobFairActivity extends Activity implements
 			popupWindow_area = new PopupWindow(popupwindow_view_area, 240,
 					72 * city_list.size());
 
+		} else {
+			// The city list may have been reloaded since the popup was created.
+			lv_group_area.setAdapter(new SimpleAdapter(JobFairActivity.this,
+					city_list, R.layout.jr_jf_popupwindow_area_listview_item,
+					new String[] { "F004", "F003" }, new int[] {
+							R.id.area_code, R.id.area_name }));
+			popupWindow_area.setHeight(72 * city_list.size());
 		}
 
 		popupWindow_area.setFocusable(true);
@@ -346,7 +353,7 @@ public class JobFairActivity extends Activity implements
 		new Thread() {
 			public void run() {
 				if (SystemConstent.CURRENT_PROVINCE_CODE != null
-						|| "".equals(SystemConstent.CURRENT_PROVINCE_CODE)) {
+						&& !"".equals(SystemConstent.CURRENT_PROVINCE_CODE)) {
 					AreaCity areaCity = new AreaCityImp();
 					// The city list for the area popup is refreshed on every query before the
 					// recruitment data is fetched.
