@@ -173,6 +173,18 @@ public class OnlineInterviewActivity extends Activity implements
                     if (!((Boolean) result.get("F001"))) {
                         Toast.makeText(OnlineInterviewActivity.this,
                                 result.get("F002").toString(), Toast.LENGTH_SHORT).show();
+                    } else if (null != myAdapter && null != myAdapter.lm_data) {
+                        // 刷新adpter
+                        String yymsbh = msg.getData().getString("yymsbh");
+                        for (int i = 0; i < myAdapter.lm_data.size(); i++) {
+                            if (StringUtil.processNullString(
+                                    myAdapter.lm_data.get(i).get("F006"))
+                                    .toString().equals(yymsbh)) {
+                                myAdapter.lm_data.remove(i);
+                                break;
+                            }
+                        }
+                        myAdapter.notifyDataSetChanged();
                     }
                 } else {
                     Toast.makeText(OnlineInterviewActivity.this, "在线面试 信息删除异常！",
@@ -367,6 +379,9 @@ public class OnlineInterviewActivity extends Activity implements
                 Map<String, Object> result = jr.jobRecruitment202(zxmsbh_f);
                 Message msg = new Message();
                 msg.obj = result;
+                Bundle data = new Bundle();
+                data.putString("yymsbh", zxmsbh_f);
+                msg.setData(data);
                 zxms_delete_myHandler.sendMessage(msg);
             }
         }.start();
@@ -545,9 +560,6 @@ public class OnlineInterviewActivity extends Activity implements
                                         // 删除在线面试信息
                                         zxms_delete(holder.number_yymsbh
                                                 .getText().toString());
-                                        // 刷新adpter
-                                        lm_data.remove(position);
-                                        notifyDataSetChanged();
                                     }
                                 });
                         dialog.setNegativeButton("取消",

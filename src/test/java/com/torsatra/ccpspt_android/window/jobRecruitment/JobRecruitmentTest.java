@@ -327,7 +327,8 @@ public class JobRecruitmentTest {
 		row(lv, 0).findViewById(R.id.ll_jujue).performClick();
 		confirm();
 		Host.waitFor(() -> "0".equals(server.records().find("interviews", "yymsbh", "8001").get("state")));
-		assertEquals(1, lv.getAdapter().getCount());
+		// 行在服务端答复删除成功后才移除
+		Host.waitFor(() -> lv.getAdapter().getCount() == 1);
 
 		OnlineInterviewActivity again = launch(OnlineInterviewActivity.class, new Intent());
 		ListView left = list(again, R.id.zxms_listview, 1);
