@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -421,6 +422,7 @@ public class PersonalResumeActivity extends Activity implements AbsListView.OnSc
                 holder.tv_zwmc = (TextView) convertView.findViewById(item_resource[3]);
                 holder.tv_gzdd = (TextView) convertView.findViewById(item_resource[4]);
                 holder.tv_gxxj = (TextView) convertView.findViewById(item_resource[5]);
+                holder.tv_gxxj.setTag(holder.tv_gxxj.getTextColors());
                 holder.tv_cjxj = (TextView) convertView.findViewById(item_resource[6]);
                 holder.ll_setup = (LinearLayout) convertView.findViewById(item_resource[7]);
                 holder.ll_preview = (LinearLayout) convertView.findViewById(item_resource[8]);
@@ -461,6 +463,7 @@ public class PersonalResumeActivity extends Activity implements AbsListView.OnSc
             		holder.tv_gxxj.setTextColor(0xff7cfc00);
             	}else{
             		holder.tv_gxxj.setText("更新于 " + gxxj);
+            		holder.tv_gxxj.setTextColor((ColorStateList) holder.tv_gxxj.getTag());
             	}
             	
             	holder.tv_cjxj.setText("创建于 " + StringUtil.processNullString(this.lm_data.get(position).get(item_column[6])).toString());
@@ -562,14 +565,6 @@ public class PersonalResumeActivity extends Activity implements AbsListView.OnSc
 								// 删除简历信息
 								// 简历编号为“holder.tv_jlbh.getText().toString()”
 								jlxx_delete(holder.tv_jlbh.getText().toString());
-								
-								// 再将Item从集合当中移除
-								lm_data.remove(position);  
-								// 简历数随之减少（5 份上限按它判断）
-								pr_count--;
-								// Must follow the removal so the ListView redraws against the
-								// shorter list.
-								MyAdapter_left.this.notifyDataSetChanged();
 							}
 						});
 						
@@ -740,6 +735,7 @@ public class PersonalResumeActivity extends Activity implements AbsListView.OnSc
 				// 通过消息传递，回显到界面
 				Message msg = new Message();
 				msg.obj = result;
+				msg.getData().putString("jlbh", jlbh);
 				jlxx_delete_myHandler.sendMessage(msg);
 			}
 			
@@ -757,10 +753,24 @@ public class PersonalResumeActivity extends Activity implements AbsListView.OnSc
           	 Map<String, Object> result = (Map<String, Object>) msg.obj;
           	 
           	if(result != null && result.size() > 0){
-          		// Nothing more is done on success, because the row was already removed when the
-          		// user confirmed.
+          		// On success the row is removed here, only after the server has confirmed.
           		if((Boolean) result.get("F001")){
         			// 业务处理成功！
+                    String jlbh = msg.getData().getString("jlbh");
+                    // 再将Item从集合当中移除
+                    for(int i = 0; map_list != null && i < map_list.size(); i++){
+                        if(StringUtil.processNullString(map_list.get(i).get("F002")).toString().equals(jlbh)){
+                            map_list.remove(i);
+                            // 简历数随之减少（5 份上限按它判断）
+                            pr_count--;
+                            break;
+                        }
+                    }
+                    // Must follow the removal so the ListView redraws against the
+                    // shorter list.
+                    if(myAdapter_left != null){
+                        myAdapter_left.notifyDataSetChanged();
+                    }
                     
                 }else{
                 	// 业务处理异常

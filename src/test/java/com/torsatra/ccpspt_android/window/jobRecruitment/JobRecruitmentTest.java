@@ -286,7 +286,8 @@ public class JobRecruitmentTest {
 		row(lv, 1).findViewById(R.id.ll_delete).performClick();
 		confirm();
 		Host.waitFor(() -> server.records().find("resumes", "jlbh", "100002") == null);
-		assertEquals(4, lv.getAdapter().getCount());
+		// 行在服务端答复删除成功后才移除
+		Host.waitFor(() -> lv.getAdapter().getCount() == 4);
 		pr.cjjl_onClick(null);
 		started(pr, ResumeCreateActivity.class);
 	}
