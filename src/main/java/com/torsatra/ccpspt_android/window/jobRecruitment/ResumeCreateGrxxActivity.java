@@ -437,13 +437,13 @@ public class ResumeCreateGrxxActivity extends Activity {
 	public void back_onClick(View view) {
 		// A back press counts as saved when every text field still matches the value last loaded
 		// or submitted. Gender is not compared, so a radio change alone never triggers the prompt.
-		if (xm.equals(et_xm.getText().toString())
-				&& csrq.equals(tv_csrq.getText().toString())
-				&& cjgzsj.equals(tv_cjgzsj.getText().toString())
-				&& xjzcs.equals(tv_xjzcs.getText().toString())
-				&& hkszd.equals(tv_hkszd.getText().toString())
-				&& lxfs.equals(et_lxfs.getText().toString())
-				&& lxyx.equals(et_lxyx.getText().toString())) {
+		if (et_xm.getText().toString().equals(xm)
+				&& tv_csrq.getText().toString().equals(csrq)
+				&& tv_cjgzsj.getText().toString().equals(cjgzsj)
+				&& tv_xjzcs.getText().toString().equals(xjzcs)
+				&& tv_hkszd.getText().toString().equals(hkszd)
+				&& et_lxfs.getText().toString().equals(lxfs)
+				&& et_lxyx.getText().toString().equals(lxyx)) {
 			sava_status = true;
 		}
 
@@ -473,13 +473,13 @@ public class ResumeCreateGrxxActivity extends Activity {
 		// Same unsaved-change check as back_onClick. Returning true consumes the key, so the
 		// default back handling does not finish the activity before the dialog.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			if (xm.equals(et_xm.getText().toString())
-					&& csrq.equals(tv_csrq.getText().toString())
-					&& cjgzsj.equals(tv_cjgzsj.getText().toString())
-					&& xjzcs.equals(tv_xjzcs.getText().toString())
-					&& hkszd.equals(tv_hkszd.getText().toString())
-					&& lxfs.equals(et_lxfs.getText().toString())
-					&& lxyx.equals(et_lxyx.getText().toString())) {
+			if (et_xm.getText().toString().equals(xm)
+					&& tv_csrq.getText().toString().equals(csrq)
+					&& tv_cjgzsj.getText().toString().equals(cjgzsj)
+					&& tv_xjzcs.getText().toString().equals(xjzcs)
+					&& tv_hkszd.getText().toString().equals(hkszd)
+					&& et_lxfs.getText().toString().equals(lxfs)
+					&& et_lxyx.getText().toString().equals(lxyx)) {
 				sava_status = true;
 			}
 
