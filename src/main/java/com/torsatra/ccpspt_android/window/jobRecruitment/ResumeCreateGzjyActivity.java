@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +113,9 @@ public class ResumeCreateGzjyActivity extends Activity{
 					JobRecruitment jobRecruitment = new JobRecruitmentImp();
 					// Only jlbh is given; the other nine arguments are empty strings.
 					tM = jobRecruitment.jobRecruitment119(jlbh,"", "", "", "", "", "", "", "", "");
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					Log.e("ResumeCreateGzjyActivity", "gzjyInfoQuery failed", e);
+				}
 				Message msg = new Message();
 				// tM stays null when the call throws, so the handler takes the error-toast branch.
 				msg.obj = tM;
