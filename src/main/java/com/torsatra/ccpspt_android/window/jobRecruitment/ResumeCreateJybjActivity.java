@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,6 +100,7 @@ public class ResumeCreateJybjActivity extends Activity {
 					JobRecruitment jobRecruitment = new JobRecruitmentImp();
 					tM = jobRecruitment.jobRecruitment115(jlbh, "", "", "", "", "", "", "", "", "");
 				} catch (Exception e) {
+					Log.e("ResumeCreateJybjActivity", "jobRecruitment115 query failed", e);
 				}
 				
 				Message msg = new Message();
