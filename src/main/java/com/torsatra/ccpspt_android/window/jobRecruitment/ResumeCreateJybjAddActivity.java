@@ -271,16 +271,16 @@ public class ResumeCreateJybjAddActivity extends Activity
 	}
 	
 	/**
-	 * The view text is copied into the baseline fields before validation. After any save attempt,
-	 * a back press finds no difference and closes without the prompt.
+	 * The view text is read into locals before validation, so the baseline fields keep their values
+	 * and a back press after a failed save still warns about unsaved input.
 	 */
 	public void save_onClick(View view)
 	{
-		this.kssj = tv_kssj.getText().toString();
-		this.jssj = tv_jssj.getText().toString();
-		this.xxmc = et_xxmc.getText().toString();
-		this.zymc = tv_zymc.getText().toString();
-		this.xlxw = tv_xlxw.getText().toString();
+		final String kssj = tv_kssj.getText().toString();
+		final String jssj = tv_jssj.getText().toString();
+		final String xxmc = et_xxmc.getText().toString();
+		final String zymc = tv_zymc.getText().toString();
+		final String xlxw = tv_xlxw.getText().toString();
 		
 		// Checked in order school name, major, degree, stopping at the first empty one. The dates
 		// are never checked.
