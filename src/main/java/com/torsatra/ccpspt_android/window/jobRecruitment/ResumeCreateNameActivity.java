@@ -88,18 +88,19 @@ public class ResumeCreateNameActivity extends Activity{
 		// 开启线程--进度条加载
 		new Thread() {
 			public void run() {
-				jlmc = et_jlmc.getText().toString();
+				String name = et_jlmc.getText().toString();
 				
-				if("".equals(jlmc)) {
-					jlmc = "未命名简历";
+				if("".equals(name)) {
+					name = "未命名简历";
 				}
 				
 				JobRecruitment jobRecruitment = new JobRecruitmentImp();
 				// Sends the current jlbh together with the name; the résumé number comes back in
 				// F003.F001.
-				Map<String, Object> tM = jobRecruitment.jobRecruitment111(SystemConstent.USER_ID, jlbh, jlmc, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+				Map<String, Object> tM = jobRecruitment.jobRecruitment111(SystemConstent.USER_ID, jlbh, name, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 				Message msg = new Message();
 				msg.obj = tM;
+				msg.getData().putString("jlmc", name);
 				myHandler.sendMessage(msg);
 			}
 		}.start();
@@ -148,6 +149,7 @@ public class ResumeCreateNameActivity extends Activity{
 						Map<String, Object> ttM = (Map<String, Object>)tM.get("F003");
 						
 						sava_status = true;
+						jlmc = msg.getData().getString("jlmc");
 						
 						// This local jlbh shadows the field; only the returned Intent gets the new
 						// number.
