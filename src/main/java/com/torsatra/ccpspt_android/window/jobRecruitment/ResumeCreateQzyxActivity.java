@@ -69,6 +69,12 @@ public class ResumeCreateQzyxActivity extends Activity {
 					if ( (Boolean) tM.get("F001") ){
 						Map<String, Object> ttM = (Map<String, Object>) tM.get("F003");
 						sava_status = true;
+						gzxz = tv_gzxz.getText().toString();
+						gzdd = tv_gzdd.getText().toString();
+						zwlb = tv_zwlb.getText().toString();
+						hylb = tv_hylb.getText().toString();
+						qwxj = tv_qwxj.getText().toString();
+						gzzt = tv_gzzt.getText().toString();
 						// The numbers returned by the service are passed back instead of the
 						// incoming ones, so a newly created record reaches the caller with its
 						// assigned numbers.
@@ -304,22 +310,22 @@ public class ResumeCreateQzyxActivity extends Activity {
 	 */
 	public void save_onClick( View view ){
 		//传输参数
-		gzxz = tv_gzxz.getText().toString();
-		// The fields take the screen text before validation, so the values sent are exactly what
-		// is shown.
-		gzdd = tv_gzdd.getText().toString();
-		zwlb = tv_zwlb.getText().toString();
-		hylb = tv_hylb.getText().toString();
-		qwxj = tv_qwxj.getText().toString();
-		gzzt = tv_gzzt.getText().toString();
+		final String s_gzxz = tv_gzxz.getText().toString();
+		// The screen text is read before validation, so the values sent are exactly what
+		// is shown. The fields keep the last saved values until a save succeeds.
+		final String s_gzdd = tv_gzdd.getText().toString();
+		final String s_zwlb = tv_zwlb.getText().toString();
+		final String s_hylb = tv_hylb.getText().toString();
+		final String s_qwxj = tv_qwxj.getText().toString();
+		final String s_gzzt = tv_gzzt.getText().toString();
 		
 		// Only location, position and industry are required. gzxz, qwxj and gzzt are sent as
 		// shown, even when empty.
-		if ( "".equals(gzdd) ){
+		if ( "".equals(s_gzdd) ){
 			Toast.makeText(ResumeCreateQzyxActivity.this, "请选择工作地点！" , Toast.LENGTH_SHORT).show();
-		}else if ( "".equals(zwlb) ){
+		}else if ( "".equals(s_zwlb) ){
 			Toast.makeText(ResumeCreateQzyxActivity.this, "请选择职位类别！" , Toast.LENGTH_SHORT).show();
-		}else if ( "".equals(hylb) ){
+		}else if ( "".equals(s_hylb) ){
 			Toast.makeText(ResumeCreateQzyxActivity.this, "请选择行业类别！" , Toast.LENGTH_SHORT).show();
 		}else{
 			progressdialog = new ProgressDialog(ResumeCreateQzyxActivity.this);
@@ -342,7 +348,7 @@ public class ResumeCreateQzyxActivity extends Activity {
 					Map<String, Object> tM = null;
 					// The eleven trailing arguments are always empty strings in this call.
 					tM = jobRecruitment.jobRecruitment113(jlbh, qzyxbh, 
-							gzxz, gzdd, zwlb, hylb, qwxj, gzzt,
+							s_gzxz, s_gzdd, s_zwlb, s_hylb, s_qwxj, s_gzzt,
 							qzyxxs, "", "", "", "", "", "", "", "", "", "", "");
 					Message msg = new Message();
 					msg.obj = tM;
