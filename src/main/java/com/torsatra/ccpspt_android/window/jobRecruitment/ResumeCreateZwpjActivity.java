@@ -105,9 +105,9 @@ public class ResumeCreateZwpjActivity extends Activity {
 			// handles it there.
 			new Thread() {// 另开线程
 				public void run() {
-					// Writing zwpjnr here also updates the baseline that back_onClick and
-					// onKeyDown compare against. It is also the text returned to the caller.
-					zwpjnr = et_zwpjnr.getText().toString();
+					// The submitted text is kept local; zwpjnr, the baseline that back_onClick and
+					// onKeyDown compare against, is updated only once the save succeeds.
+					String nr = et_zwpjnr.getText().toString();
 
 					JobRecruitment jobRecruitment = new JobRecruitmentImp();
 					// The arguments are positional. Only the resume number, evaluation number,
@@ -117,7 +117,7 @@ public class ResumeCreateZwpjActivity extends Activity {
 							zwpjbh, //自我评价编号
 							"自我评价",// 自我评价标题
 							"",
-							zwpjnr,//自我评价内容
+							nr,//自我评价内容
 							"",
 							"",
 							"",
@@ -136,6 +136,9 @@ public class ResumeCreateZwpjActivity extends Activity {
 							);
 					Message msg = new Message();
 					msg.obj = resultMap;
+					Bundle data = new Bundle();
+					data.putString("zwpjnr", nr);
+					msg.setData(data);
 					myHandler.sendMessage(msg);
 				}
 			}.start();
@@ -164,6 +167,7 @@ public class ResumeCreateZwpjActivity extends Activity {
 						@SuppressWarnings("unchecked")
 						Map<String, Object> dataMap = (Map<String, Object>) resultMap.get("F003");
 						sava_status = true;
+						zwpjnr = msg.getData().getString("zwpjnr");
 						String r_jlbh = StringUtil.processNullString(dataMap.get("F001"));
 						String r_zwpjbh = StringUtil.processNullString(dataMap.get("F002"));
 						Toast.makeText(ResumeCreateZwpjActivity.this, "自我评价保存成功！", Toast.LENGTH_SHORT).show();
@@ -204,7 +208,7 @@ public class ResumeCreateZwpjActivity extends Activity {
 	 * 返回类型：void
 	 */
 	public void back_onClick(View v){	
-		// Text equal to the value passed in, or last submitted, counts as saved, so leaving
+		// Text equal to the value passed in, or last saved, counts as saved, so leaving
 		// without edits skips the prompt. Once sava_status is true it never goes back to false.
 		if (zwpjnr.equals(et_zwpjnr.getText().toString())) {
 			sava_status = true;
