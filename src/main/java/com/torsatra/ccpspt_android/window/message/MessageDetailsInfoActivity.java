@@ -97,7 +97,7 @@ public class MessageDetailsInfoActivity extends Activity{
 										WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 						myWebView.getSettings().setLoadWithOverviewMode(true);
 						String url_path=StringUtil.processNullString(ttM.get("F011"));
-						if(!"".equals(url_path) && !url_path.startsWith("http://")){
+						if(!"".equals(url_path) && !url_path.startsWith("http://") && !url_path.startsWith("https://")){
 							url_path=SystemConstent.SYS_PAGE_NETWORK_PATH+url_path;
 						}
 						myWebView.loadUrl(url_path);
