@@ -287,7 +287,7 @@ public class MessageListActivity extends Activity implements OnScrollListener{
 		 			if(!"".equals(url_path)){
 		 				// A relative path is prefixed with the image base path, so the cache key
 		 				// is the full URL.
-		 				if(!url_path.startsWith("http://")){
+		 				if(!url_path.startsWith("http://") && !url_path.startsWith("https://")){
 		 					url_path =  SystemConstent.SYS_IMAGE_NETWORK_PATH + url_path;
 		 				}
 		 			}
@@ -391,7 +391,7 @@ public class MessageListActivity extends Activity implements OnScrollListener{
 			for (Map<String, Object> row : (List<Map<String, Object>>) result.get("F003")) {
 				String url_path = StringUtil.processNullString(row.get("F012"));
 				if (!"".equals(url_path)) {
-					getBitmap(url_path.startsWith("http://") ? url_path : SystemConstent.SYS_IMAGE_NETWORK_PATH + url_path);
+					getBitmap(url_path.startsWith("http://") || url_path.startsWith("https://") ? url_path : SystemConstent.SYS_IMAGE_NETWORK_PATH + url_path);
 				}
 			}
 		}
