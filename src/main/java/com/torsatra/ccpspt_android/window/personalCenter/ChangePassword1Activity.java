@@ -278,7 +278,7 @@ public class ChangePassword1Activity extends Activity {
 	public void setPasswordVisibility(EditText et, boolean flag) {
 		// Checked shows the text in plain form. Unchecked restores masked input: text class plus
 		// password variation.
-		et.setInputType(flag ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+		et.setInputType(flag ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 				: (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
 	}
 
