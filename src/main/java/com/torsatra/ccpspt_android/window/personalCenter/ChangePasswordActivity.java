@@ -48,9 +48,9 @@ public class ChangePasswordActivity extends Activity {
 						// next screen's userNumber, and if either is missing this throws
 						// NullPointerException.
 						Map<String, Object> ttM = (Map<String, Object>) tM.get("F003");
-						// The name is read when the reply arrives, not when it was sent. Text
-						// edited in the meantime is the text passed on.
-						String userName = username_et_changepassword.getText().toString().trim();
+						// The name is the one that was sent for verification, carried with the
+						// reply.
+						String userName = msg.getData().getString("userName");
 						
 						Intent intent = new Intent().setClass(ChangePasswordActivity.this, ChangePassword1Activity.class);
 						intent.putExtra("userNumber", ttM.get("uia002").toString());
@@ -130,6 +130,7 @@ public class ChangePasswordActivity extends Activity {
 					}
 					Message msg = new Message();
 					msg.obj = tM;
+					msg.getData().putString("userName", username);
 					myHandler.sendMessage(msg);
 				}
 			}.start();
