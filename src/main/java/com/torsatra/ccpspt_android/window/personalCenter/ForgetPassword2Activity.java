@@ -198,7 +198,7 @@ public class ForgetPassword2Activity extends Activity {
 	 */
 	public void setPasswordVisibility(EditText et, boolean show_exclude) {
 		
-		et.setInputType(show_exclude ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+		et.setInputType(show_exclude ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 									 : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
 	}
 	
