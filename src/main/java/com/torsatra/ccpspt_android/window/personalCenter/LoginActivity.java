@@ -173,7 +173,7 @@ public class LoginActivity extends Activity {
 							editor.putString("JZ_DLXX", "1");
 						} else {
 							SystemConstent.JZ_DLXX = "0";
-							editor.putString("IMEI", "");
+							editor.putString("USER_ID", "");
 							editor.putString("USER_NUMBER", "");
 							editor.putString("USERNAME", "");
 							editor.putString("PASSWORD", "");
