@@ -102,7 +102,7 @@ public class Register1Activity extends Activity {
 	// 使用当前选中的城市信息
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		cityName = SystemConstent.CURRENT_CITY_NAME;
 		cityCode = SystemConstent.CURRENT_CITY_CODE;
 		cityAreaNumber = SystemConstent.CURRENT_CITY_AREA_NUMBER;
