@@ -79,7 +79,7 @@ public class UserInfoActivity extends Activity {
 	
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		
 		tv_cbcsdm.setText(SystemConstent.CITY_CODE);
 		tv_cbcs.setText(SystemConstent.CITY_NAME);
