@@ -108,7 +108,7 @@ public class PolicyRegulationDetailsInfoActivity extends Activity {
 						myWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 						myWebView.getSettings().setLoadWithOverviewMode(true);
 						String url_path = StringUtil.processNullString(ttM.get("F021"));
-						if (!"".equals(url_path) && !url_path.startsWith("http://")) {
+						if (!"".equals(url_path) && !url_path.startsWith("http://") && !url_path.startsWith("https://")) {
 							url_path = SystemConstent.SYS_PAGE_NETWORK_PATH + url_path;
 						}
 						myWebView.loadUrl(url_path);
