@@ -374,6 +374,9 @@ public void onScrollStateChanged(AbsListView view, int scrollState) {
     	    	 // name.
     	    	 Intent intent =new Intent().setClass(PolicyRegulationListActivity.this, PolicyRegulationDetailsInfoActivity.class);
     		     TextView bh_tv_lv_i_prl_pr = (TextView)view.findViewById(R.id.bh_tv_lv_i_prl_pr);
+    		     if (bh_tv_lv_i_prl_pr == null) {
+    		    	 return;
+    		     }
     			 String bh = bh_tv_lv_i_prl_pr.getText().toString();
     			 intent.putExtra("zcfgbh",bh);
     			 intent.putExtra("zcfglx",zcfglx);
