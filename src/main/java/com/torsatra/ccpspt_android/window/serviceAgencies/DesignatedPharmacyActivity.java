@@ -181,8 +181,8 @@ public class DesignatedPharmacyActivity extends Activity implements AbsListView.
 	
 
 /**
- * The popup and its adapter are built on the first call only. The adapter keeps the city_list
- * object present then, so a later replacement of city_list does not reach it.
+ * The popup is built on the first call only. Its adapter and height are renewed from the current
+ * city_list on every call, so areas loaded later are shown.
  */
 private void showWindow(View parent){
 		
@@ -204,6 +204,9 @@ private void showWindow(View parent){
 			// gives height 0.
 			popupWindow = new PopupWindow(popupwindow_view, 240, city_list.size()*72);
 		}
+		lv_group.setAdapter(new SimpleAdapter(this,city_list,R.layout.sa_popupwindow_listview_item,
+				new String[]{ "F004", "F003"}, new int[]{ R.id.area_code, R.id.area_name}));
+		popupWindow.setHeight(city_list.size()*72);
 		
 		//设置弹出窗体可点击
 		popupWindow.setFocusable(true);
