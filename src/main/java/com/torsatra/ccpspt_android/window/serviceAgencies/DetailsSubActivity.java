@@ -157,7 +157,8 @@ public class DetailsSubActivity extends Activity {
 						String url_path = StringUtil.processNullString(ttM
 								.get("F016"));
 						if (!"".equals(url_path)
-								&& !url_path.startsWith("http://")) {
+								&& !url_path.startsWith("http://")
+								&& !url_path.startsWith("https://")) {
 
 							url_path = SystemConstent.SYS_PAGE_NETWORK_PATH
 									+ url_path;
