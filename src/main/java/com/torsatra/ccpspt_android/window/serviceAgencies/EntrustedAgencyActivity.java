@@ -243,10 +243,10 @@ public class EntrustedAgencyActivity extends Activity implements
 
 	// PopupWindow
 	private void showWindow(View parent) {
-		// Built only once, so its size is fixed then: 240 px wide and 72 px per entry in city_list
-		// at that moment, e.g. 5 entries give 360 px. The adapter also keeps that list object, so
-		// a later city_list is not shown.
-		if (popupWindow == null) {
+		// Built once city_list has entries, so its size is fixed then: 240 px wide and 72 px per
+		// entry in city_list at that moment, e.g. 5 entries give 360 px. The adapter also keeps
+		// that list object, so a later city_list is not shown.
+		if (popupWindow == null || popupWindow.getHeight() == 0) {
 			LayoutInflater layoutInflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			popupwindow_view = layoutInflater.inflate(
@@ -308,6 +308,10 @@ public class EntrustedAgencyActivity extends Activity implements
 	public void eaInfoQuery(final String city_code) {
 		// 重新查询从第一页开始
 		pageNum = 1;
+		if (mListView != null) {
+			mListView.setOnScrollListener(null);
+			mListView.setAdapter(null);
+		}
 		// 创建progressdialog对象
 		progressdialog = new ProgressDialog(this);
 		// 设置信息显示样式
