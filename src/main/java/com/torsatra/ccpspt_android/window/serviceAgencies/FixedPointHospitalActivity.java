@@ -371,9 +371,9 @@ public class FixedPointHospitalActivity extends Activity implements AbsListView.
 	 * @param parent 控件对象
 	 */
 	private void showWindow(View parent) {
-		// The popup, its adapter and its size are built on first open only. The height is 72 per
-		// city, so 5 cities give 240 x 360.
-		if (popupWindow == null) {
+		// The popup, its adapter and its size are built on first open and rebuilt when the city
+		// count changes. The height is 72 per city, so 5 cities give 240 x 360.
+		if (popupWindow == null || popupWindow.getHeight() != city_list.size() * 72) {
 			LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
 
 			popupwindow_view = layoutInflater.inflate(R.layout.sa_popupwindow_listview, null);
