@@ -24,7 +24,7 @@ public class NearbyAreaSearchActivity extends Activity {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				locationClient.stop();
-				String near = location.getCity() + (location.getDistrict() == null ? "" : location.getDistrict());
+				String near = (location.getCity() == null ? "" : location.getCity()) + (location.getDistrict() == null ? "" : location.getDistrict());
 				LocationSearchActivity.showOnMap(NearbyAreaSearchActivity.this, near + " " + searchContent);
 				finish();
 			}
