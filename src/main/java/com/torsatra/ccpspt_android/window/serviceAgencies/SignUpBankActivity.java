@@ -56,6 +56,7 @@ public class SignUpBankActivity extends Activity implements OnScrollListener {
 	private String cityCode;
 	private PopupWindow popupWindow;
 	private List<Map<String, Object>> city_list = new ArrayList<Map<String, Object>>();
+	private List<Map<String, Object>> popup_city_list;
 	private View popupwindow_view;
 	private ListView lv_group;
 	private String cityAreaNumber;
@@ -334,10 +335,11 @@ public class SignUpBankActivity extends Activity implements OnScrollListener {
 
 	@SuppressLint("InflateParams")
 	private void showWindow(View parent) {
-		// The popup is built only once. Its adapter keeps the city list that exists at that
-		// moment, and its height is fixed at 72 per city, e.g. 5 cities give 360. If the list
-		// arrives later, the popup does not see it.
-		if (popupWindow == null) {
+		// The popup is built again whenever the city list has been replaced. Its adapter keeps
+		// the city list that exists at that moment, and its height is 72 per city, e.g. 5 cities
+		// give 360.
+		if (popupWindow == null || popup_city_list != city_list) {
+			popup_city_list = city_list;
 			LayoutInflater layoutInflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// 获取自定义布局文件的视图
