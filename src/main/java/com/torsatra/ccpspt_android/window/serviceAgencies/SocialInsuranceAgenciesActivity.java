@@ -237,8 +237,8 @@ public class SocialInsuranceAgenciesActivity extends Activity implements OnScrol
 	 */
 	private void showWindow(View parent) { 
 	       
-	      // The popup and its adapter are built once. Later calls only re-show it.
-	      if (popupWindow == null) {   
+	      // The popup and its adapter are rebuilt when the area count changes. Otherwise later calls only re-show it.
+	      if (popupWindow == null || popupWindow.getHeight() != city_list.size() * 72) {   
 	          LayoutInflater layoutInflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);   
 	          popupwindow_view = layoutInflater.inflate(R.layout.sa_popupwindow_listview, null);   
 	      
@@ -293,6 +293,9 @@ public class SocialInsuranceAgenciesActivity extends Activity implements OnScrol
 	public void siaInfoQuery(final String city_code){
 		// 重新查询从第一页开始
 		pageNum = 1;
+		if (mListView != null) {
+			mListView.setOnScrollListener(null);
+		}
 		progressdialog = new ProgressDialog(this);
 		progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);// 设置风格为圆形进度条
 		progressdialog.setMessage("信息加载中，请稍后...");
