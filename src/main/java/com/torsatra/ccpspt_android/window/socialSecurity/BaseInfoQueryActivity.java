@@ -48,6 +48,7 @@ public class BaseInfoQueryActivity extends Activity{
 	private TextView tt_grbh; //个人编号
 	private TextView tt_xm; //姓名
 	private ProgressDialog progressdialog ; //滚动条
+	private String queriedPersonalNo; //最近一次查询的个人编号
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,10 +113,13 @@ public class BaseInfoQueryActivity extends Activity{
 		super.onResume();
 		// The full label is rebuilt rather than appended to. onResume runs after onCreate and
 		// after every return from the search page, so appending would add the value again each
-		// time. Only the number and name are refreshed here. The ID number and the queried detail
-		// fields keep what onCreate loaded.
+		// time. Only the number and name are refreshed here. The ID number keeps what onCreate
+		// loaded; the detail fields are queried again when the personal number has changed.
 		tt_grbh.setText("个人编号："+SystemConstent.PERSONAL_NO_SS);
 		tt_xm.setText("姓        名："+("".equals(SystemConstent.NAME_SS)?SystemConstent.NAME:SystemConstent.NAME_SS));
+		if(SystemConstent.PERSONAL_NO_SS != null && !SystemConstent.PERSONAL_NO_SS.equals(queriedPersonalNo)){
+			this.baseInfoQuery_SS();
+		}
 	}
 	
 	/**
@@ -180,6 +184,7 @@ public class BaseInfoQueryActivity extends Activity{
 		// When PERSONAL_NO_SS is null, no dialog is shown and no query runs, so the detail fields
 		// keep their layout text. An empty string still triggers a query.
 		if(personal_no != null){
+			queriedPersonalNo = personal_no;
 			progressdialog  = new  ProgressDialog(BaseInfoQueryActivity. this );  
 			progressdialog.setProgressStyle(ProgressDialog. STYLE_SPINNER);  
 			progressdialog.setMessage("信息加载中，请稍后..." );
