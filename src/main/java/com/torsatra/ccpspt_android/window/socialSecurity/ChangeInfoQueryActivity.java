@@ -51,6 +51,7 @@ public class ChangeInfoQueryActivity extends Activity implements AbsListView.OnS
 	private String endDate = "3000-12-31";//默认为查询全部数据;
 	private PageInfo pageInfo;//分页参数信息
 	private ProgressDialog progressdialog;//进度条对象
+	private boolean loadingMore = false;//是否正在加载下一页
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,6 +75,7 @@ public class ChangeInfoQueryActivity extends Activity implements AbsListView.OnS
 	private Handler myHandler1 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			loadingMore = false;
 			progressdialog.cancel();
 			Map<String, Object> map1=null;
 			if (msg.obj != null) {
@@ -182,7 +184,7 @@ public class ChangeInfoQueryActivity extends Activity implements AbsListView.OnS
 		int lastIndex = itemsLastIndex;  
 		// Loads only when scrolling stops with the last data row visible; with 10 rows that means
 		// visibleLastIndex is 9.
-		if((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) &&  visibleLastIndex == lastIndex){
+		if((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) &&  visibleLastIndex == lastIndex && !loadingMore){
 			// 是否还有更多页
 			if(pageInfo.getTotalPageNum()>=pageNum){
 			 progressdialog = new ProgressDialog(this);// 获取进度条对象
@@ -190,6 +192,7 @@ public class ChangeInfoQueryActivity extends Activity implements AbsListView.OnS
 			progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressdialog.setMessage("数据加载中...");
 			progressdialog.show();// 显示进度条
+			loadingMore = true;
 			new Thread() {
 				public void run() {
 					SsInfoQuery ssInfoQuery = new SsInfoQueryImp();
