@@ -224,13 +224,13 @@ public class HospitalConsumptionActivity extends Activity  implements
 
     	  if(lm_data!=null){  		   
     		   if("410500".equals(SystemConstent.CITY_CODE)){
-	    		   holder.tv_1.setText("入院日期 "+StringUtil.processNullString(lm_data.get(position).get(item_column[0])).substring(0, 8));
-	    		   holder.tv_2.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[1])).substring(0,lm_data.get(position).get(item_column[1]).toString().length()-9));
-	    		   holder.tv_3.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[2])).substring(0,lm_data.get(position).get(item_column[2]).toString().length()-6));
-	    		   holder.tv_4.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[3])).substring(0,lm_data.get(position).get(item_column[3]).toString().length()-6));	    		  
-	    		   holder.tv_5.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[4])).substring(0,lm_data.get(position).get(item_column[4]).toString().length()-6));
-	    		   holder.tv_6.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[5])).substring(0,lm_data.get(position).get(item_column[5]).toString().length()-6));	    		  
-	    		   holder.tv_7.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[6])).substring(0,lm_data.get(position).get(item_column[6]).toString().length()-6));
+	    		   holder.tv_1.setText("入院日期 "+headOf(lm_data.get(position).get(item_column[0]), 8));
+	    		   holder.tv_2.setText(cutTail(lm_data.get(position).get(item_column[1]), 9));
+	    		   holder.tv_3.setText(cutTail(lm_data.get(position).get(item_column[2]), 6));
+	    		   holder.tv_4.setText(cutTail(lm_data.get(position).get(item_column[3]), 6));	    		  
+	    		   holder.tv_5.setText(cutTail(lm_data.get(position).get(item_column[4]), 6));
+	    		   holder.tv_6.setText(cutTail(lm_data.get(position).get(item_column[5]), 6));	    		  
+	    		   holder.tv_7.setText(cutTail(lm_data.get(position).get(item_column[6]), 6));
 	    		   holder.tv_8.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[7])).toString());	    		  
     		   }else{
     			   holder.tv_1.setText("入院日期 "+StringUtil.processNullString(lm_data.get(position).get(item_column[0])).toString());
@@ -248,6 +248,16 @@ public class HospitalConsumptionActivity extends Activity  implements
     	 public void addItem(Map<String, Object> iem){  
     		    lm_data.add(iem);  
     	}  
+
+    	 private String headOf(Object o, int n){
+    		 String s = StringUtil.processNullString(o).toString();
+    		 return s.length() >= n ? s.substring(0, n) : s;
+    	 }
+
+    	 private String cutTail(Object o, int n){
+    		 String s = StringUtil.processNullString(o).toString();
+    		 return s.length() >= n ? s.substring(0, s.length() - n) : s;
+    	 }
     }
     
 	/** 
