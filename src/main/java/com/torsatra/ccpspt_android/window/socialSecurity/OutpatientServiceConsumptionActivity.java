@@ -287,12 +287,12 @@ public class OutpatientServiceConsumptionActivity extends Activity implements Ab
 			if (lm_data!=null) {
 				if("410500".equals(SystemConstent.CITY_CODE)){
 					// For this city code the date must have at least 8 characters and each amount
-					// at least 6, or substring throws. For example, a 12-character amount shows
+					// present at least 6, or substring throws. For example, a 12-character amount shows
 					// only its first 6 characters.
 					viewHolder.tv_1.setText("门诊日期 " + StringUtil.processNullString(lm_data.get(position).get(item_column[0])).substring(0,8));
-					viewHolder.tv_2.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[1])).substring(0,lm_data.get(position).get(item_column[1]).toString().length()-6));
-					viewHolder.tv_3.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[2])).substring(0,lm_data.get(position).get(item_column[2]).toString().length()-6));
-					viewHolder.tv_4.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[3])).substring(0,lm_data.get(position).get(item_column[3]).toString().length()-6));
+					viewHolder.tv_2.setText(cutAmount(lm_data.get(position).get(item_column[1])));
+					viewHolder.tv_3.setText(cutAmount(lm_data.get(position).get(item_column[2])));
+					viewHolder.tv_4.setText(cutAmount(lm_data.get(position).get(item_column[3])));
 					viewHolder.tv_5.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[4])).toString());
 				}else{
 					viewHolder.tv_1.setText("门诊日期 " + StringUtil.processNullString(lm_data.get(position).get(item_column[0])).toString());
@@ -307,6 +307,10 @@ public class OutpatientServiceConsumptionActivity extends Activity implements Ab
 		}
 		public void addItem(Map<String,Object> item) {
 			lm_data.add(item);
+		}
+		private String cutAmount(Object value) {
+			String s = StringUtil.processNullString(value);
+			return value == null ? s : s.substring(0, s.length() - 6);
 		}
 	}
 
