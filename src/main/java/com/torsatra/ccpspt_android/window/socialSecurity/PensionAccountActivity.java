@@ -62,6 +62,11 @@ public class PensionAccountActivity extends Activity implements
 	private int pageNum = 1;
 	private int pageSize = 10;
 	
+	/**
+	 * True while a page after the first is being requested, so a second request is not started.
+	 */
+	private boolean loadingMore = false;
+	
 	private PageInfo pageInfo;
 	
 	@Override
@@ -97,7 +102,7 @@ public class PensionAccountActivity extends Activity implements
         
         // More data loads only when scrolling has stopped with the last row of the data set on
         // screen.
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex)
+        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex && !loadingMore)
         {
         	// pageNum has been raised past every page already loaded. With 3 pages in total,
         	// pageNum is 4 after the third page, and loading stops here.
@@ -108,6 +113,7 @@ public class PensionAccountActivity extends Activity implements
         		progressdialog.setMessage("数据加载中...");
         		
         		progressdialog.show();
+        		loadingMore = true;
             	
             	 // The query runs off the main thread. Its result goes back through myHandler1, so
             	 // the list is changed on the main thread.
@@ -142,6 +148,7 @@ public class PensionAccountActivity extends Activity implements
 		public void handleMessage(Message msg) {   
       	
               progressdialog.cancel();
+              loadingMore = false;
               
               if(msg.obj != null)
               {
