@@ -190,7 +190,7 @@ public class ChangePasswordActivity extends Activity {
 	public void setPasswordVisibility(EditText et, boolean flag) {
 		// When checked, the text is shown in plain form. When unchecked, it is masked as a text
 		// password.
-		et.setInputType(flag ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+		et.setInputType(flag ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
 	}
 	
 	/**
