@@ -80,22 +80,37 @@ public class UpdateActivity extends Activity {
 					updateFile = new File(dir, url.substring(url.lastIndexOf('/') + 1));
 
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setConnectTimeout(5000);
-					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
-					FileOutputStream fos = new FileOutputStream(updateFile);
-					byte[] buf = new byte[4096];
-					int count = 0;
-					for (int n; (n = is.read(buf)) != -1;) {
-						fos.write(buf, 0, n);
-						count += n;
-						if (length > 0) {
-							myHandler.sendMessage(myHandler.obtainMessage(MSG_PROGRESS, count * 100 / length, 0));
+					InputStream is = null;
+					FileOutputStream fos = null;
+					try {
+						conn.setConnectTimeout(5000);
+						int length = conn.getContentLength();
+						is = conn.getInputStream();
+						fos = new FileOutputStream(updateFile);
+						byte[] buf = new byte[4096];
+						int count = 0;
+						for (int n; (n = is.read(buf)) != -1;) {
+							fos.write(buf, 0, n);
+							count += n;
+							if (length > 0) {
+								myHandler.sendMessage(myHandler.obtainMessage(MSG_PROGRESS, (int) (count * 100L / length), 0));
+							}
+						}
+					} finally {
+						try {
+							if (fos != null) {
+								fos.close();
+							}
+						} finally {
+							try {
+								if (is != null) {
+									is.close();
+								}
+							} finally {
+								conn.disconnect();
+							}
 						}
 					}
-					fos.close();
-					is.close();
-					conn.disconnect();
 					myHandler.sendEmptyMessage(MSG_FINISH);
 				} catch (Exception e) {
 					myHandler.sendEmptyMessage(MSG_ERROR);
