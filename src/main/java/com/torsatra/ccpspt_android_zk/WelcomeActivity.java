@@ -245,7 +245,15 @@ public class WelcomeActivity extends Activity {
 						inStream = conn.getInputStream();
 					}
 					XmlUtil xmlUtil = new XmlUtil();
-					Map<String, HashMap<String,String>> xmlMap = xmlUtil.parseSysInfoXml(inStream);
+					Map<String, HashMap<String,String>> xmlMap;
+					try {
+						xmlMap = xmlUtil.parseSysInfoXml(inStream);
+					} finally {
+						if(inStream!=null){
+							inStream.close();
+						}
+						conn.disconnect();
+					}
 					
 					Map<String,String> xmlInitMap = xmlMap.get("initInfo");
 					Map<String,String> xmlUpdateMap = xmlMap.get("updateInfo");
@@ -282,6 +290,7 @@ public class WelcomeActivity extends Activity {
 					myHandler.sendMessage(msg);					
 				} catch (Exception e) {
 					Log.v("error", e.toString());
+					myHandler.sendEmptyMessage(0);
 				}			
 			}		
 		}.start();
