@@ -173,7 +173,7 @@ public void back_onClick(View view){
                             myWebView.getSettings().setLoadWithOverviewMode(true);
                             //加载需要显示的网页 
                             String url_path = StringUtil.processNullString(ttM.get("F016"));
-                            if(!"".equals(url_path)&&!url_path.startsWith("http://")){
+                            if(!"".equals(url_path)&&!url_path.startsWith("http://")&&!url_path.startsWith("https://")){
                             	url_path = SystemConstent.SYS_PAGE_NETWORK_PATH+url_path;
                             }
                             myWebView.loadUrl(url_path);

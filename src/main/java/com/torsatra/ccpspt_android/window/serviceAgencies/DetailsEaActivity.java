@@ -158,7 +158,8 @@ public class DetailsEaActivity extends Activity {
 						String url_path = StringUtil.processNullString(ttM
 								.get("F016"));
 						if (!"".equals(url_path)) {
-							if (!url_path.startsWith("http://")) {
+							if (!url_path.startsWith("http://")
+									&& !url_path.startsWith("https://")) {
 								url_path = SystemConstent.SYS_PAGE_NETWORK_PATH
 										+ url_path;
 							}
