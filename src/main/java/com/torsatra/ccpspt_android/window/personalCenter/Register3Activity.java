@@ -227,7 +227,7 @@ public class Register3Activity extends Activity {
 	 * password variation masks them.
 	 */
 	public void setPasswordVisibility(EditText et, boolean flag) {
-		et.setInputType(flag ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+		et.setInputType(flag ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 				: (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
 	}
 

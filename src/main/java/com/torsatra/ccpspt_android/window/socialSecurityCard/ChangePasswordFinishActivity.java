@@ -269,7 +269,7 @@ public class ChangePasswordFinishActivity extends Activity{
         // variation so the characters are masked.
         et.setInputType(  
                 flag ?   
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD  :   
+                (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)  :   
                 (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)  
         );  
     }  

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -240,12 +241,11 @@ public class TemporaryLossActivity extends Activity
 		int type;
 		if (flag)
 		{
-			// 0x90 is InputType's TYPE_TEXT_VARIATION_VISIBLE_PASSWORD and shows the characters.
-			// 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD and masks them.
-			type = 0x90;
+			// The visible-password variation shows the characters; the password variation masks them.
+			type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 		} else
 		{
-			type = 0x81;
+			type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		}
 		et.setInputType(type);
 	}
