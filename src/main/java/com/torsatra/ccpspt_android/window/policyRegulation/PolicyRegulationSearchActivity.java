@@ -332,6 +332,9 @@ public class PolicyRegulationSearchActivity extends Activity implements AbsListV
 			// The id is read back from the row's first TextView, which shows the F001 column of
 			// that result.
 			TextView bh_tv_lv_i_prl_pr = (TextView)view.findViewById(R.id.bh_tv_lv_i_prl_pr);
+			if (bh_tv_lv_i_prl_pr == null) {
+				return;
+			}
 			String bh = bh_tv_lv_i_prl_pr.getText().toString();
 			intent.putExtra("zcfgbh", bh);
 			intent.putExtra("zcfglx",sc);
