@@ -485,12 +485,11 @@ public class MedicalAccountActivity extends Activity implements  OnScrollListene
             		// characters makes substring throw StringIndexOutOfBoundsException.
             		holder.tv_1.setText("变化日期 "+StringUtil.processNullString(lm_data.get(position).get(item_column[0])).substring(0, 8));
                 	// Drops the last six characters of each amount. A 10-character value keeps its
-                	// first 4. The raw value must be non-null and at least six characters long,
-                	// because the length is taken from the raw value's toString rather than the
-                	// processed string.
-                	holder.tv_2.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[1])).substring(0, lm_data.get(position).get(item_column[1]).toString().length()-6));
-                	holder.tv_3.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[2])).substring(0, lm_data.get(position).get(item_column[2]).toString().length()-6));
-                	holder.tv_4.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[3])).substring(0, lm_data.get(position).get(item_column[3]).toString().length()-6));
+                	// first 4. A present value must be at least six characters long; a missing one
+                	// shows empty.
+                	holder.tv_2.setText(cutAmount(lm_data.get(position).get(item_column[1])));
+                	holder.tv_3.setText(cutAmount(lm_data.get(position).get(item_column[2])));
+                	holder.tv_4.setText(cutAmount(lm_data.get(position).get(item_column[3])));
                 	holder.tv_5.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[4])).toString());
             	}else{
             		holder.tv_1.setText("变化日期 "+StringUtil.processNullString(lm_data.get(position).get(item_column[0])).toString());
@@ -504,6 +503,10 @@ public class MedicalAccountActivity extends Activity implements  OnScrollListene
 		}
 		public void addItem(Map<String, Object> item) {
 		    lm_data.add(item);
+		}
+		private String cutAmount(Object value) {
+			String s = StringUtil.processNullString(value);
+			return value == null ? s : s.substring(0, s.length() - 6);
 		}
 
 	}
