@@ -82,6 +82,7 @@ public class ForgetPasswordActivity extends Activity {
 					
 					Message msg = new Message();
 					msg.obj = tM;
+					msg.getData().putString("userName", username);
 					ForgetPasswordActivity.this.myHandler.sendMessage(msg);
 				};
 			}.start();
@@ -103,7 +104,7 @@ public class ForgetPasswordActivity extends Activity {
 					if ((Boolean) tM.get("F001")) {
 						Map<String, Object> ttM = (Map<String, Object>) tM.get("F003");
 						
-						String userName = username_et_forgetpassword.getText().toString().trim();
+						String userName = msg.getData().getString("userName");
 						
 						Intent intent = new Intent().setClass(ForgetPasswordActivity.this, ForgetPassword1Activity.class);
 						intent.putExtra("userNumber", ttM.get("uia002").toString()); // 用户编号
