@@ -325,18 +325,18 @@ public class ResumeCreateGzjyAddActivity extends Activity{
 	 */
 	public void save_onClick(View view){
 		
-		// Overwriting these fields from the views also resets the baseline that back_onClick and
-		// onKeyDown compare against. After any save attempt, those two methods treat the current
-		// content as unchanged.
-		gsmc = et_gsmc.getText().toString();
-		kssj = tv_kssj.getText().toString();
-		jssj = tv_jssj.getText().toString();
-		hylb = tv_hylb.getText().toString();
-		gsgm = tv_gsgm.getText().toString();
-		zwlb = tv_zwlb.getText().toString();
-		zwmc = et_zwmc.getText().toString();
-		zwxj = tv_zwxj.getText().toString();
-		gzms = tv_gzms.getText().toString();
+		// The view text is read into locals, so the baseline fields that back_onClick and
+		// onKeyDown compare against keep their values and a back press after a failed save still
+		// warns about unsaved input.
+		final String gsmc = et_gsmc.getText().toString();
+		final String kssj = tv_kssj.getText().toString();
+		final String jssj = tv_jssj.getText().toString();
+		final String hylb = tv_hylb.getText().toString();
+		final String gsgm = tv_gsgm.getText().toString();
+		final String zwlb = tv_zwlb.getText().toString();
+		final String zwmc = et_zwmc.getText().toString();
+		final String zwxj = tv_zwxj.getText().toString();
+		final String gzms = tv_gzms.getText().toString();
 				
 		/********   判断提交内容是否为空  ********/
 		if("".equals(gsmc)){
@@ -451,9 +451,8 @@ public class ResumeCreateGzjyAddActivity extends Activity{
 		String t_gzms = tv_gzms.getText().toString();
 		
 		// If all nine displayed values equal the stored fields, there is nothing to lose and no
-		// prompt is shown. The stored fields hold the values passed in by intent or the last
-		// submitted values. For a new entry they all start empty, so an untouched form exits
-		// directly.
+		// prompt is shown. The stored fields hold the values passed in by intent. For a new entry
+		// they all start empty, so an untouched form exits directly.
 		if(gsmc.equals(t_gsmc) && kssj.equals(t_kssj) && jssj.equals(t_jssj)
 				 && hylb.equals(t_hylb) && gsgm.equals(t_gsgm)
 				 && zwlb.equals(t_zwlb) && zwmc.equals(t_zwmc)
