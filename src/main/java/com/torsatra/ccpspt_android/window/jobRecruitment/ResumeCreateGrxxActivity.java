@@ -338,6 +338,13 @@ public class ResumeCreateGrxxActivity extends Activity {
 					if ((Boolean) tM.get("F001")) {
 						Map<String, Object> ttM = (Map<String, Object>) tM.get("F003");
 						sava_status = true;
+						xm = et_xm.getText().toString();
+						csrq = tv_csrq.getText().toString();
+						cjgzsj = tv_cjgzsj.getText().toString();
+						xjzcs = tv_xjzcs.getText().toString();
+						hkszd = tv_hkszd.getText().toString();
+						lxfs = et_lxfs.getText().toString();
+						lxyx = et_lxyx.getText().toString();
 						String r_jlbh = StringUtil.processNullString(ttM.get("F001")); //简历编号
 						String r_grxxbh = StringUtil.processNullString(ttM.get("F002")); //个人信息编号
 						Toast.makeText(ResumeCreateGrxxActivity.this, "个人信息保存成功！", Toast.LENGTH_SHORT).show();
@@ -377,17 +384,19 @@ public class ResumeCreateGrxxActivity extends Activity {
 	 * @param view
 	 */
 	public void save_onClick(View view) {
-		xm = et_xm.getText().toString();
+		// The view text is read into locals; the baseline fields take it only once the save
+		// succeeds, so a back press after a failed save still warns about unsaved input.
+		final String xm = et_xm.getText().toString();
 		// If no radio was chosen and no extra supplied a gender, it defaults to "男".
 		if (xb == null || "".equals(xb)) {
 			xb = "男";
 		}
-		csrq = tv_csrq.getText().toString();
-		cjgzsj = tv_cjgzsj.getText().toString();
-		xjzcs = tv_xjzcs.getText().toString();
-		hkszd = tv_hkszd.getText().toString();
-		lxfs = et_lxfs.getText().toString();
-		lxyx = et_lxyx.getText().toString();
+		final String csrq = tv_csrq.getText().toString();
+		final String cjgzsj = tv_cjgzsj.getText().toString();
+		final String xjzcs = tv_xjzcs.getText().toString();
+		final String hkszd = tv_hkszd.getText().toString();
+		final String lxfs = et_lxfs.getText().toString();
+		final String lxyx = et_lxyx.getText().toString();
 		
 		// Only the first failing check shows a toast and takes focus. The dates and cities are not
 		// validated.
@@ -436,7 +445,7 @@ public class ResumeCreateGrxxActivity extends Activity {
 	 */
 	public void back_onClick(View view) {
 		// A back press counts as saved when every text field still matches the value last loaded
-		// or submitted. Gender is not compared, so a radio change alone never triggers the prompt.
+		// or saved. Gender is not compared, so a radio change alone never triggers the prompt.
 		if (et_xm.getText().toString().equals(xm)
 				&& tv_csrq.getText().toString().equals(csrq)
 				&& tv_cjgzsj.getText().toString().equals(cjgzsj)
