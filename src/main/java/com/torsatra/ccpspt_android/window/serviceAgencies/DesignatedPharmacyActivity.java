@@ -251,6 +251,9 @@ public void dpInfoQuery(final String city_code){
 	
 		// 重新查询时从第一页开始
 		pageNum = 1;
+		if (mListView != null) {
+			mListView.setOnScrollListener(null);
+		}
 		progressdialog = new ProgressDialog(DesignatedPharmacyActivity.this);
         progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressdialog.setMessage("信息加载中，请稍后...");  

@@ -432,6 +432,9 @@ public class FixedPointHospitalActivity extends Activity implements AbsListView.
 	public void fphInfoQuery(final String city_code){
 		// Reset so that the first page's handler moves it to 2.
 		pageNum = 1;
+		if (mListView != null) {
+			mListView.setOnScrollListener(null);
+		}
 		progressdialog = new ProgressDialog(FixedPointHospitalActivity.this);
 		progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressdialog.setMessage("信息加载中，请稍后...");

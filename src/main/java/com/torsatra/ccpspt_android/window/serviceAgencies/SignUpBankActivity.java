@@ -399,6 +399,9 @@ public class SignUpBankActivity extends Activity implements OnScrollListener {
 	public void subInfoQuery(final String city_code) {
 		// 重新查询从第一页开始
 		pageNum = 1;
+		if (mListView != null) {
+			mListView.setOnScrollListener(null);
+		}
 		progressdialog = new ProgressDialog(SignUpBankActivity.this);
 		progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressdialog.setMessage("信息加载中，请稍后...");
