@@ -343,6 +343,9 @@ public class JobFairActivity extends Activity implements
 			final String end_date) {
 		// 新的查询总是从第一页开始
 		pageNum = 1;
+		if (mListView != null) {
+			mListView.setOnScrollListener(null);
+		}
 		progressdialog = new ProgressDialog(this);
 		progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressdialog.setMessage("信息加载中，请稍后...");
