@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import platform.PlatformServer;
 
@@ -76,6 +77,13 @@ public class StartTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
 
 		assertEquals(MainActivity.class.getName(), startApp().getComponent().getClassName());
+	}
+
+	@Test
+	public void startWithoutTheServerSaysTheStartFailed() throws Exception {
+		server.stop();
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		Host.waitFor(() -> "初始化数据失败！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

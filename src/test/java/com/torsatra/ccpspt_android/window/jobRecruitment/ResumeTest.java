@@ -280,6 +280,9 @@ public class ResumeTest {
 		assertEquals("请选择职位类别！", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
 		assertTrue(server.records().where("resumeWork", "jlbh", "900001").isEmpty());
+		// 保存被拒后返回：填了的内容还没保存，先问一声，不直接关掉
+		add.back_onClick(null);
+		assertFalse(add.isFinishing());
 
 		PersonalResumeActivity mine = myResumes();
 		mine.cjjl_onClick(null);
@@ -289,6 +292,8 @@ public class ResumeTest {
 		((EditText) grxx.findViewById(R.id.et_lxfs)).setText("");
 		grxx.save_onClick(null);
 		assertEquals("联系方式不能为空！", ShadowToast.getTextOfLatestToast());
+		assertFalse(grxx.isFinishing());
+		grxx.back_onClick(null);
 		assertFalse(grxx.isFinishing());
 	}
 

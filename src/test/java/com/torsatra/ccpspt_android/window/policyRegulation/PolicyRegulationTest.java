@@ -1,8 +1,10 @@
 package com.torsatra.ccpspt_android.window.policyRegulation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -109,6 +111,14 @@ public class PolicyRegulationTest {
 		assertEquals(expected("ZC411600", 1, 13), numbers(list));
 		scrollToTheEnd(list);
 		assertEquals("已经是最后一页数据了！", ShadowToast.getTextOfLatestToast());
+		tapTheFooter(screen, list);
+	}
+
+	/** 点列表脚（“加载更多”）：它不是一条政策，不打开详细页 */
+	private static void tapTheFooter(Activity screen, ListView list) {
+		shadowOf(list).populateItems();
+		shadowOf(list).performItemClick(list.getCount() - 1);
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
@@ -132,6 +142,7 @@ public class PolicyRegulationTest {
 
 		searchAndPage(screen, "养老");
 		assertEquals(expected("ZC411600", 1, 13), numbers(list));
+		tapTheFooter(screen, list);
 	}
 
 	/** 搜索 words：第一页 10 行，滚到底再加载 3 行 */
