@@ -256,17 +256,17 @@ public class MainActivity extends TabActivity
 						else
 						{
 							// On a failed login, F002 carries the message to show.
-							Toast.makeText(MainActivity.this, tM.get("F002").toString(), 0).show();
+							Toast.makeText(MainActivity.this, tM.get("F002").toString(), Toast.LENGTH_SHORT).show();
 						}
 					}
 					else
 					{
-						Toast.makeText(MainActivity.this, "未登录！", 0).show();
+						Toast.makeText(MainActivity.this, "未登录！", Toast.LENGTH_SHORT).show();
 					}
 				}
 				else
 				{
-					Toast.makeText(MainActivity.this, "未登录！", 0).show();
+					Toast.makeText(MainActivity.this, "未登录！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};

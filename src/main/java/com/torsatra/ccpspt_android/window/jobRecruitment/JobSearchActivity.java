@@ -98,9 +98,9 @@ public class JobSearchActivity extends Activity implements AbsListView.OnScrollL
 						myHandler1.sendMessage(msg);
 					}
 				}.start();
-				Toast.makeText(this, "加载更多数据...", 0).show();
+				Toast.makeText(this, "加载更多数据...", Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(this, "已经是最后一页数据了！", 0).show();
+				Toast.makeText(this, "已经是最后一页数据了！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -136,13 +136,13 @@ public class JobSearchActivity extends Activity implements AbsListView.OnScrollL
 						// rows, this selects position 4, the top row shown before the load.
 						mListView.setSelection(visibleLastIndex - visibleItemCount + 1);
 					}else{
-						Toast.makeText(JobSearchActivity.this, map_rel.get("F002").toString(), 0).show();
+						Toast.makeText(JobSearchActivity.this, map_rel.get("F002").toString(), Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(JobSearchActivity.this, "发布职位信息查询 异常！", 0).show();
+					Toast.makeText(JobSearchActivity.this, "发布职位信息查询 异常！", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(JobSearchActivity.this, "发布职位信息查询 异常！", 0).show();
+				Toast.makeText(JobSearchActivity.this, "发布职位信息查询 异常！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}; 
@@ -248,13 +248,13 @@ public class JobSearchActivity extends Activity implements AbsListView.OnScrollL
 						mListView.setOnItemClickListener(new MyOnItemClickListener());
 						mListView.setOnScrollListener(JobSearchActivity.this);
 					}else{
-						Toast.makeText(JobSearchActivity.this, map_rel.get("F002").toString(), 0).show();
+						Toast.makeText(JobSearchActivity.this, map_rel.get("F002").toString(), Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(JobSearchActivity.this, "发布职位 列表 信息 查询 异常！", 0).show();
+					Toast.makeText(JobSearchActivity.this, "发布职位 列表 信息 查询 异常！", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(JobSearchActivity.this, "发布职位 列表 信息 查询 异常！", 0).show();
+				Toast.makeText(JobSearchActivity.this, "发布职位 列表 信息 查询 异常！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}; 

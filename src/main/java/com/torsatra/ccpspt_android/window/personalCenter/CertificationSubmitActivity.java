@@ -88,7 +88,7 @@ public class CertificationSubmitActivity extends Activity{
 					if(tM != null && tM.size() > 0){
 						if((Boolean)tM.get("F001")){
 							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(CertificationSubmitActivity.this, "认证信息提交成功，等待审核！", 0).show();
+							Toast.makeText(CertificationSubmitActivity.this, "认证信息提交成功，等待审核！", Toast.LENGTH_SHORT).show();
 							
 							tishi_tv_cer.setText("认证信息提交成功，等待审核！");
 					   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
@@ -96,7 +96,7 @@ public class CertificationSubmitActivity extends Activity{
 							tishi_ll_cer.setVisibility(0);
 						}
 						else{
-							Toast.makeText(CertificationSubmitActivity.this, tM.get("F002").toString(), 0).show();
+							Toast.makeText(CertificationSubmitActivity.this, tM.get("F002").toString(), Toast.LENGTH_SHORT).show();
 							
 							tishi_tv_cer.setText(tM.get("F002").toString());
 					   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
@@ -104,7 +104,7 @@ public class CertificationSubmitActivity extends Activity{
 						}
 					}
 					else {
-						Toast.makeText(CertificationSubmitActivity.this, "认证信息提交异常！", 0).show();
+						Toast.makeText(CertificationSubmitActivity.this, "认证信息提交异常！", Toast.LENGTH_SHORT).show();
 						
 						tishi_tv_cer.setText("认证信息提交异常！");
 				   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
@@ -112,7 +112,7 @@ public class CertificationSubmitActivity extends Activity{
 					}
 				}
 				else{
-					Toast.makeText(CertificationSubmitActivity.this, "认证信息提交异常！", 0).show();
+					Toast.makeText(CertificationSubmitActivity.this, "认证信息提交异常！", Toast.LENGTH_SHORT).show();
 					
 					tishi_tv_cer.setText("认证信息提交异常！");
 			   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
@@ -273,7 +273,7 @@ public class CertificationSubmitActivity extends Activity{
 		yxq = tv_yxq.getText().toString();
 		// If the field still shows this prompt, no validity date has been chosen.
 		if("选择有效期限".equals(yxq)){
-			Toast.makeText(CertificationSubmitActivity.this, "请选择有效期限！", 0).show();
+			Toast.makeText(CertificationSubmitActivity.this, "请选择有效期限！", Toast.LENGTH_SHORT).show();
 			
 			tishi_tv_cer.setText("请选择有效期限！");
 	   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
@@ -281,7 +281,7 @@ public class CertificationSubmitActivity extends Activity{
 			return;
 		}
 		if("0".equals(zmbs)){
-			Toast.makeText(CertificationSubmitActivity.this, "请拍摄身份证正面照！", 0).show();
+			Toast.makeText(CertificationSubmitActivity.this, "请拍摄身份证正面照！", Toast.LENGTH_SHORT).show();
 			
 			tishi_tv_cer.setText("请拍摄身份证正面照！");
 	   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
@@ -289,7 +289,7 @@ public class CertificationSubmitActivity extends Activity{
 			return;
 		}
 		if("0".equals(fmbs)){
-			Toast.makeText(CertificationSubmitActivity.this, "请拍摄身份证反面照！", 0).show();
+			Toast.makeText(CertificationSubmitActivity.this, "请拍摄身份证反面照！", Toast.LENGTH_SHORT).show();
 			
 			tishi_tv_cer.setText("请拍摄身份证反面照！");
 	   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));

@@ -77,17 +77,17 @@ public class Register1Activity extends Activity {
 							intent.putExtra("phoneNumber", phoneNumber);
 							startActivity(intent);
 						} else {
-							Toast.makeText(Register1Activity.this, tM.get("F002").toString(), 0).show();
+							Toast.makeText(Register1Activity.this, tM.get("F002").toString(), Toast.LENGTH_SHORT).show();
 							tishi_tv_register1.setText(tM.get("F002").toString());
 							tishi_ll_register1.setVisibility(View.VISIBLE);
 						}
 					} else {
-						Toast.makeText(Register1Activity.this, "手机号验证异常！", 0).show();
+						Toast.makeText(Register1Activity.this, "手机号验证异常！", Toast.LENGTH_SHORT).show();
 						tishi_tv_register1.setText("手机号验证异常！");
 						tishi_ll_register1.setVisibility(View.VISIBLE);
 					}
 				} else {
-					Toast.makeText(Register1Activity.this, "手机号验证异常！", 0).show();
+					Toast.makeText(Register1Activity.this, "手机号验证异常！", Toast.LENGTH_SHORT).show();
 					tishi_tv_register1.setText("手机号验证异常！");
 					tishi_ll_register1.setVisibility(View.VISIBLE);
 				}
@@ -143,15 +143,15 @@ public class Register1Activity extends Activity {
 		final String cityName = city_et_register1.getText().toString().trim();
 		final String phoneNumber = phonenumber_et_register1.getText().toString().trim();
 		if ("".equals(cityName)) {
-			Toast.makeText(Register1Activity.this, "请选择参保城市！", 0).show();
+			Toast.makeText(Register1Activity.this, "请选择参保城市！", Toast.LENGTH_SHORT).show();
 			tishi_tv_register1.setText("请选择参保城市！");
 			tishi_ll_register1.setVisibility(View.VISIBLE);
 		} else if ("".equals(phoneNumber)) {
-			Toast.makeText(Register1Activity.this, "请输入手机号！", 0).show();
+			Toast.makeText(Register1Activity.this, "请输入手机号！", Toast.LENGTH_SHORT).show();
 			tishi_tv_register1.setText("请输入手机号！");
 			tishi_ll_register1.setVisibility(View.VISIBLE);
 		} else if (!MobileNoUtil.isMobileNo(phoneNumber)) {
-			Toast.makeText(Register1Activity.this, "请输入正确格式的手机号！", 0).show();
+			Toast.makeText(Register1Activity.this, "请输入正确格式的手机号！", Toast.LENGTH_SHORT).show();
 			tishi_tv_register1.setText("请输入正确格式的手机号！");
 			tishi_ll_register1.setVisibility(View.VISIBLE);
 		} else {

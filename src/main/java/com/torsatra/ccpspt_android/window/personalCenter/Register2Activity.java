@@ -88,17 +88,17 @@ public class Register2Activity extends Activity {
 							checkCode = tM.get("F002").toString();
 							startDate = new Date();
 						} else {
-							Toast.makeText(Register2Activity.this, tM.get("F002").toString(), 0).show();
+							Toast.makeText(Register2Activity.this, tM.get("F002").toString(), Toast.LENGTH_SHORT).show();
 							tishi_tv_register2.setText(tM.get("F002").toString());
 							tishi_ll_register2.setVisibility(View.VISIBLE);
 						}
 					} else {
-						Toast.makeText(Register2Activity.this, "发送手机短信校验码异常！", 0).show();
+						Toast.makeText(Register2Activity.this, "发送手机短信校验码异常！", Toast.LENGTH_SHORT).show();
 						tishi_tv_register2.setText("发送手机短信校验码异常！");
 						tishi_ll_register2.setVisibility(View.VISIBLE);
 					}
 				} else {
-					Toast.makeText(Register2Activity.this, "发送手机短信校验码异常！", 0).show();
+					Toast.makeText(Register2Activity.this, "发送手机短信校验码异常！", Toast.LENGTH_SHORT).show();
 					tishi_tv_register2.setText("发送手机短信校验码异常！");
 					tishi_ll_register2.setVisibility(View.VISIBLE);
 				}
@@ -141,7 +141,7 @@ public class Register2Activity extends Activity {
 		String checkCode_et = checkcode_et_register2.getText().toString();
 		endDate = new Date();
 		if ("".equals(checkCode_et)) {
-			Toast.makeText(Register2Activity.this, "请输入手机短信校验码！", 0).show();
+			Toast.makeText(Register2Activity.this, "请输入手机短信校验码！", Toast.LENGTH_SHORT).show();
 			tishi_tv_register2.setText("请输入手机短信校验码！");
 			tishi_ll_register2.setVisibility(View.VISIBLE);
 		} else {
@@ -150,12 +150,12 @@ public class Register2Activity extends Activity {
 			long hh = dd / 1000 / 3600;
 			long mm = dd / 1000 / 60;
 			if (mm > 5) {
-				Toast.makeText(Register2Activity.this, "短信校验码超时，有效时间为5分钟，请重新获取！", 0).show();
+				Toast.makeText(Register2Activity.this, "短信校验码超时，有效时间为5分钟，请重新获取！", Toast.LENGTH_SHORT).show();
 				tishi_tv_register2.setText("短信校验码超时，请重新获取！");
 				tishi_ll_register2.setVisibility(View.VISIBLE);
 			} else {
 				if (!checkCode_et.equals(checkCode)) {
-					Toast.makeText(Register2Activity.this, "手机短信校验码输入错误！", 0).show();
+					Toast.makeText(Register2Activity.this, "手机短信校验码输入错误！", Toast.LENGTH_SHORT).show();
 					tishi_tv_register2.setText("手机短信校验码输入错误！");
 					tishi_ll_register2.setVisibility(View.VISIBLE);
 				} else {

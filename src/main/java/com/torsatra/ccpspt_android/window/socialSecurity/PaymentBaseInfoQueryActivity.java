@@ -91,9 +91,9 @@ public class PaymentBaseInfoQueryActivity extends Activity implements OnScrollLi
 				}.start();
             	
             	// Duration 0 is Toast.LENGTH_SHORT.
-            	Toast.makeText(this, "加载更多数据...", 0).show();
+            	Toast.makeText(this, "加载更多数据...", Toast.LENGTH_SHORT).show();
             }else{
-            	Toast.makeText(this, "已经是最后一页数据了！", 0).show();
+            	Toast.makeText(this, "已经是最后一页数据了！", Toast.LENGTH_SHORT).show();
             }
         }  
 	}
@@ -160,13 +160,13 @@ public class PaymentBaseInfoQueryActivity extends Activity implements OnScrollLi
 						mListView.setOnScrollListener(PaymentBaseInfoQueryActivity.this);
 						
 					}else{
-						Toast.makeText(PaymentBaseInfoQueryActivity.this, ssMap.get("F002").toString(), 0).show();
+						Toast.makeText(PaymentBaseInfoQueryActivity.this, ssMap.get("F002").toString(), Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(PaymentBaseInfoQueryActivity.this, "个人缴费基数信息查询 异常！", 0).show();
+					Toast.makeText(PaymentBaseInfoQueryActivity.this, "个人缴费基数信息查询 异常！", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(PaymentBaseInfoQueryActivity.this, "个人缴费基数信息查询 异常！", 0).show();
+				Toast.makeText(PaymentBaseInfoQueryActivity.this, "个人缴费基数信息查询 异常！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -201,13 +201,13 @@ public class PaymentBaseInfoQueryActivity extends Activity implements OnScrollLi
             		    mListView.setSelection(visibleLastIndex - visibleItemCount + 1);// 设置选中项
             		    						
 					}else{
-						Toast.makeText(PaymentBaseInfoQueryActivity.this, ssMap.get("F002").toString(), 0).show();
+						Toast.makeText(PaymentBaseInfoQueryActivity.this, ssMap.get("F002").toString(), Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(PaymentBaseInfoQueryActivity.this, "个人缴费基数信息查询 异常！", 0).show();
+					Toast.makeText(PaymentBaseInfoQueryActivity.this, "个人缴费基数信息查询 异常！", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(PaymentBaseInfoQueryActivity.this, "个人缴费基数信息查询 异常！", 0).show();
+				Toast.makeText(PaymentBaseInfoQueryActivity.this, "个人缴费基数信息查询 异常！", Toast.LENGTH_SHORT).show();
 			}
 			
 		}

@@ -139,13 +139,13 @@ public class SocialSecurityCardActivity extends Activity {
 						Toast.makeText(SocialSecurityCardActivity.this, "社保编号：" + SystemConstent.PERSONAL_NO_SS, 
 								Toast.LENGTH_SHORT).show();			
 					} else {
-						Toast.makeText(SocialSecurityCardActivity.this, "社保编号获取失败，请返回重新获取！", 0).show();
+						Toast.makeText(SocialSecurityCardActivity.this, "社保编号获取失败，请返回重新获取！", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(SocialSecurityCardActivity.this, "社保编号获取失败，请重新获取！", 0).show();
+					Toast.makeText(SocialSecurityCardActivity.this, "社保编号获取失败，请重新获取！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(SocialSecurityCardActivity.this, "社保编号获取失败，请重新获取！", 0).show();
+				Toast.makeText(SocialSecurityCardActivity.this, "社保编号获取失败，请重新获取！", Toast.LENGTH_SHORT).show();
 			}			
 		}
 	};

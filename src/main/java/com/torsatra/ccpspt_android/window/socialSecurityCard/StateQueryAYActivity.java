@@ -122,13 +122,13 @@ public class StateQueryAYActivity extends Activity {
 						}
 												
 					} else {
-						Toast.makeText(StateQueryAYActivity.this, dataMap.get("F999").toString(), 0).show();
+						Toast.makeText(StateQueryAYActivity.this, dataMap.get("F999").toString(), Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(StateQueryAYActivity.this, "社保卡状态信息查询异常！", 0).show();
+					Toast.makeText(StateQueryAYActivity.this, "社保卡状态信息查询异常！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(StateQueryAYActivity.this, "社保卡状态信息查询异常！", 0).show();
+				Toast.makeText(StateQueryAYActivity.this, "社保卡状态信息查询异常！", Toast.LENGTH_SHORT).show();
 			}
 			
 		}

@@ -133,13 +133,13 @@ public class StateQueryActivity extends Activity {
 					} else {
 						// F999 must be present on a failure reply. Its text is shown as the toast
 						// unchanged.
-						Toast.makeText(StateQueryActivity.this, dataMap.get("F999").toString(), 0).show();
+						Toast.makeText(StateQueryActivity.this, dataMap.get("F999").toString(), Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(StateQueryActivity.this, "社保卡状态信息查询异常！", 0).show();
+					Toast.makeText(StateQueryActivity.this, "社保卡状态信息查询异常！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(StateQueryActivity.this, "社保卡状态信息查询异常！", 0).show();
+				Toast.makeText(StateQueryActivity.this, "社保卡状态信息查询异常！", Toast.LENGTH_SHORT).show();
 			}
 			
 		}
