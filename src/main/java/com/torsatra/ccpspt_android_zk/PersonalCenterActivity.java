@@ -3,6 +3,7 @@ package com.torsatra.ccpspt_android_zk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,7 +50,7 @@ public class PersonalCenterActivity extends Activity {
 		SystemApplication.getInstance().addActivity(this);
 		
 		// Mode 0 is MODE_PRIVATE. exit_onClick_pc clears this same file.
-		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);//sp配置文件初始化
+		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);//sp配置文件初始化
 		//控件实例化
 		tv_yhm = (TextView)findViewById(R.id.yhm_tv_pc);
 		tv_sfzh = (TextView)findViewById(R.id.sfzh_tv_pc);

@@ -2,6 +2,7 @@ package com.torsatra.ccpspt_android.window.jobRecruitment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class CityActivity extends Activity
 		SystemApplication.getInstance().addActivity(this);
 		// DetailsJfActivity opens the same preference file name. The PROVINCENAME, PROVINCECODE
 		// and PROVINCEAREACODE keys must match wherever the saved city is read back.
-		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		// Called after setContentView, so city_listview exists before the query result can arrive.
 		acInfoQuery();
 	}

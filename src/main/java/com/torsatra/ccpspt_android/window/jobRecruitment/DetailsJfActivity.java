@@ -2,6 +2,7 @@ package com.torsatra.ccpspt_android.window.jobRecruitment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class DetailsJfActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jr_jf_details);
 		SystemApplication.getInstance().addActivity(this);
-		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		Intent intent = this.getIntent();
 		// Null when the caller omits the extra. It is handed to the query unchanged.
 		zphbh = intent.getStringExtra("zphbh"); 

@@ -2,6 +2,7 @@ package com.torsatra.ccpspt_android.window.jobRecruitment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -62,7 +63,7 @@ public class DetailsRjActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jr_r_job_details);
 		SystemApplication.getInstance().addActivity(this);
-		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		left_rl = (RelativeLayout)findViewById(R.id.zwms_rl_left);
 		right_rl = (RelativeLayout)findViewById(R.id.gsjs_rl_right);
 		

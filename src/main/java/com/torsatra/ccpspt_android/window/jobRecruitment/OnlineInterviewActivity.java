@@ -210,7 +210,7 @@ public class OnlineInterviewActivity extends Activity implements
         SystemApplication.getInstance().addActivity(this);
 
         // 实例化本地存储
-        sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+        sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 
         // 正常查询
         zxmsQuery();

@@ -73,7 +73,7 @@ public class PersonalResumeActivity extends Activity implements AbsListView.OnSc
 		setContentView(R.layout.activity_jr_pr);
 		SystemApplication.getInstance().addActivity(this);//压入栈 
 		
-		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		
 		left_rl = (RelativeLayout)findViewById(R.id.jlzx_rl_left);
     	right_rl = (RelativeLayout)findViewById(R.id.sqjl_rl_right);

@@ -47,7 +47,7 @@ public class PostAppliedActivity extends Activity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jr_pa);
         SystemApplication.getInstance().addActivity(this);
-        sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+        sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
         Intent intent = this.getIntent();
 		// These extras are not used for the list query. They are kept only to be sent with a
 		// submission in ljtd, and are null when the caller left them out.

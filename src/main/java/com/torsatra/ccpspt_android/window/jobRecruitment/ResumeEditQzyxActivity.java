@@ -2,6 +2,7 @@ package com.torsatra.ccpspt_android.window.jobRecruitment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class ResumeEditQzyxActivity extends Activity{
 		this.setContentView(R.layout.activity_jr_pr_rc_qzyx);	// 设置界面内容
 		SystemApplication.getInstance().addActivity(this);		// 注册Activity
 		
-		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);	//获取SharedPreferences对象
+		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);	//获取SharedPreferences对象
 		
 		// 获取传递参数
 		Intent intent = getIntent();

@@ -2,6 +2,7 @@ package com.torsatra.ccpspt_android.window.jobRecruitment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class ResumeEditZwpjActivity extends Activity{
 		this.setContentView(R.layout.activity_jr_pr_re_zwpj);	// 设置界面内容
 		SystemApplication.getInstance().addActivity(this);		// 注册Activity
 		
-		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);	//获取SharedPreferences对象
+		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);	//获取SharedPreferences对象
 		
 		// 获取传递参数
 		Intent intent = getIntent();

@@ -2,6 +2,7 @@ package com.torsatra.ccpspt_android.window.personalCenter;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class CityActivity extends Activity {
 		SystemApplication.getInstance().addActivity(this);
 		// Mode 0 is MODE_PRIVATE. The hot-city handlers store the chosen city here under CITYNAME,
 		// CITYCODE and CITYAREACODE.
-		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		// 区域城市 查询
 		acInfoQuery();
 

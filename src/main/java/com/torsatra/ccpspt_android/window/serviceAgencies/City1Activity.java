@@ -2,6 +2,7 @@ package com.torsatra.ccpspt_android.window.serviceAgencies;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class City1Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sa_c1);
 		SystemApplication.getInstance().addActivity(this);
-		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		Intent intent = getIntent();
 		// These intent extras replace the field initializers. cityName becomes the title and
 		// cityCode is the key for the sub-list query.

@@ -2,6 +2,7 @@ package com.torsatra.ccpspt_android.window.serviceAgencies;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class CityActivity extends Activity {
 		SystemApplication.getInstance().addActivity(this);
 		// This is the same preference file and the same keys as City1Activity, so a city chosen on
 		// either screen is stored in one place.
-		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		acInfoQuery();
 	}
 	

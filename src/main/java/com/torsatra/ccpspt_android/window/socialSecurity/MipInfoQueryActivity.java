@@ -91,7 +91,7 @@ public class MipInfoQueryActivity extends Activity implements OnScrollListener {
 		SystemApplication.getInstance().addActivity(this);
 
 		MA = (MyApplication) getApplicationContext();
-		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", 0);
+		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		left_rl = (RelativeLayout) findViewById(R.id.jl_ll_left);
 		center_rl = (RelativeLayout) findViewById(R.id.tj_ll_center);
 		right_rl = (RelativeLayout) findViewById(R.id.js_ll_rigth);
