@@ -297,10 +297,10 @@ public class MessageListActivity extends Activity implements OnScrollListener{
 		 				holder.tv_4.setImageBitmap(iv_bg_bm);
 			 			holder.tv_4.setVisibility(View.VISIBLE);
 			 		}else{
-			 			holder.tv_4.setVisibility(8);
+			 			holder.tv_4.setVisibility(View.GONE);
 			 		}
 				}else{
-					holder.tv_4.setVisibility(8);
+					holder.tv_4.setVisibility(View.GONE);
 				}
 				
 				// item_column[6] ("F101") must hold an integer. Below 1, the overview shows the
@@ -308,8 +308,8 @@ public class MessageListActivity extends Activity implements OnScrollListener{
 				// details.
 				if(Integer.parseInt(StringUtil.processNullString(lm_data.get(position).get(item_column[6])))<1){
 					holder.tv_5.setText(StringUtil.processNullString(lm_data.get(position).get(item_column[5])));
-					holder.v_1.setVisibility(8);
-					holder.rl_1.setVisibility(8);
+					holder.v_1.setVisibility(View.GONE);
+					holder.rl_1.setVisibility(View.GONE);
 		 		}else{
 		 			holder.v_1.setVisibility(View.VISIBLE);
 		 			holder.rl_1.setVisibility(View.VISIBLE);

@@ -93,14 +93,14 @@ public class CertificationSubmitActivity extends Activity{
 							tishi_tv_cer.setText("认证信息提交成功，等待审核！");
 					   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
 							// Visibility 0 is View.VISIBLE, so the hint bar is revealed.
-							tishi_ll_cer.setVisibility(0);
+							tishi_ll_cer.setVisibility(View.VISIBLE);
 						}
 						else{
 							Toast.makeText(CertificationSubmitActivity.this, tM.get("F002").toString(), Toast.LENGTH_SHORT).show();
 							
 							tishi_tv_cer.setText(tM.get("F002").toString());
 					   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
-							tishi_ll_cer.setVisibility(0);
+							tishi_ll_cer.setVisibility(View.VISIBLE);
 						}
 					}
 					else {
@@ -108,7 +108,7 @@ public class CertificationSubmitActivity extends Activity{
 						
 						tishi_tv_cer.setText("认证信息提交异常！");
 				   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
-						tishi_ll_cer.setVisibility(0);
+						tishi_ll_cer.setVisibility(View.VISIBLE);
 					}
 				}
 				else{
@@ -116,7 +116,7 @@ public class CertificationSubmitActivity extends Activity{
 					
 					tishi_tv_cer.setText("认证信息提交异常！");
 			   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
-					tishi_ll_cer.setVisibility(0);
+					tishi_ll_cer.setVisibility(View.VISIBLE);
 				}
 	   	 }
 	};
@@ -277,7 +277,7 @@ public class CertificationSubmitActivity extends Activity{
 			
 			tishi_tv_cer.setText("请选择有效期限！");
 	   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
-			tishi_ll_cer.setVisibility(0);
+			tishi_ll_cer.setVisibility(View.VISIBLE);
 			return;
 		}
 		if("0".equals(zmbs)){
@@ -285,7 +285,7 @@ public class CertificationSubmitActivity extends Activity{
 			
 			tishi_tv_cer.setText("请拍摄身份证正面照！");
 	   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
-			tishi_ll_cer.setVisibility(0);
+			tishi_ll_cer.setVisibility(View.VISIBLE);
 			return;
 		}
 		if("0".equals(fmbs)){
@@ -293,7 +293,7 @@ public class CertificationSubmitActivity extends Activity{
 			
 			tishi_tv_cer.setText("请拍摄身份证反面照！");
 	   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
-			tishi_ll_cer.setVisibility(0);
+			tishi_ll_cer.setVisibility(View.VISIBLE);
 			return;
 		}
 		

@@ -247,16 +247,16 @@ public class MedicalAccountActivity extends Activity implements  OnScrollListene
 		left_rl.setBackgroundColor(Color.parseColor("#24B3FF"));
 		right_rl.setBackgroundColor(Color.parseColor("#69C7F9"));
 		// 0 is View.VISIBLE and 8 is View.GONE, so only the account panel is laid out.
-		left_ll.setVisibility(0);
-		right_ll.setVisibility(8);
+		left_ll.setVisibility(View.VISIBLE);
+		right_ll.setVisibility(View.GONE);
 		l_r="1";
 		maQuery_left();
 	}
 	public void mlzhbhmx_onClick(View view){
 		right_rl.setBackgroundColor(Color.parseColor("#24B3FF"));
 		left_rl.setBackgroundColor(Color.parseColor("#69C7F9"));
-		right_ll.setVisibility(0);
-		left_ll.setVisibility(8);
+		right_ll.setVisibility(View.VISIBLE);
+		left_ll.setVisibility(View.GONE);
 		l_r="2";
 		maQuery_right();
 	}

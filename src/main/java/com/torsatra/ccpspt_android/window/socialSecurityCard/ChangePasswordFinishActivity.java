@@ -71,7 +71,7 @@ public class ChangePasswordFinishActivity extends Activity{
 						tishi_tv_ssc_cp.setText("服务密码变更成功！");
 						tishi_tv_ssc_cp.setTextColor(getResources().getColor(R.color.red));
 						// 0 is the value of View.VISIBLE, which reveals the hint row.
-						tishi_ll_ssc_cp.setVisibility(0);
+						tishi_ll_ssc_cp.setVisibility(View.VISIBLE);
 						AlertDialog.Builder builder=new AlertDialog.Builder(ChangePasswordFinishActivity.this);   
 						builder.setMessage("服务密码变更成功！");   
 						builder.setPositiveButton("确 定", new android.content.DialogInterface.OnClickListener()   
@@ -91,20 +91,20 @@ public class ChangePasswordFinishActivity extends Activity{
 						Toast.makeText(ChangePasswordFinishActivity.this, ttM.get("F999").toString(), Toast.LENGTH_SHORT).show();
 				        tishi_tv_ssc_cp.setText(ttM.get("F999").toString());
 				        tishi_tv_ssc_cp.setTextColor(getResources().getColor(R.color.red));
-				        tishi_ll_ssc_cp.setVisibility(0);
+				        tishi_ll_ssc_cp.setVisibility(View.VISIBLE);
 					}
 				}else{
 			    	// A null result and an empty map both get the same generic error text.
 			    	Toast.makeText(ChangePasswordFinishActivity.this, "服务密码变更异常！", Toast.LENGTH_SHORT).show();
 			    	tishi_tv_ssc_cp.setText("服务密码变更异常！");
 			    	tishi_tv_ssc_cp.setTextColor(getResources().getColor(R.color.red));
-			    	tishi_ll_ssc_cp.setVisibility(0);
+			    	tishi_ll_ssc_cp.setVisibility(View.VISIBLE);
 			    }
 			}else{
 		    	Toast.makeText(ChangePasswordFinishActivity.this, "服务密码变更异常！", Toast.LENGTH_SHORT).show();
 		    	tishi_tv_ssc_cp.setText("服务密码变更异常！");
 		    	tishi_tv_ssc_cp.setTextColor(getResources().getColor(R.color.red));
-		    	tishi_ll_ssc_cp.setVisibility(0);
+		    	tishi_ll_ssc_cp.setVisibility(View.VISIBLE);
 		    }
 		}
 	};
@@ -198,17 +198,17 @@ public class ChangePasswordFinishActivity extends Activity{
 			Toast.makeText(ChangePasswordFinishActivity.this, "请输入新服务密码！", Toast.LENGTH_SHORT).show();
 			tishi_tv_ssc_cp.setText("请输入新服务密码！");
 			tishi_tv_ssc_cp.setTextColor(getResources().getColor(R.color.red));
-			tishi_ll_ssc_cp.setVisibility(0);
+			tishi_ll_ssc_cp.setVisibility(View.VISIBLE);
 		}else if(nfwp.length() != 6){
 			Toast.makeText(ChangePasswordFinishActivity.this, "服务密码长度必须为6位！", Toast.LENGTH_SHORT).show();
 			tishi_tv_ssc_cp.setText("服务密码长度必须为6位！");
 			tishi_tv_ssc_cp.setTextColor(getResources().getColor(R.color.red));
-			tishi_ll_ssc_cp.setVisibility(0);
+			tishi_ll_ssc_cp.setVisibility(View.VISIBLE);
 		}else if(!nfwp.equals(cp)){
 			Toast.makeText(ChangePasswordFinishActivity.this, "确认服务密码与服务密码不一致！", Toast.LENGTH_SHORT).show();
 			tishi_tv_ssc_cp.setText("确认服务密码与服务密码不一致！");
 			tishi_tv_ssc_cp.setTextColor(getResources().getColor(R.color.red));
-			tishi_ll_ssc_cp.setVisibility(0);
+			tishi_ll_ssc_cp.setVisibility(View.VISIBLE);
 		}else{
 			// A new dialog is built for each submit that passes validation.
 			progressdialog = new ProgressDialog(ChangePasswordFinishActivity.this);    //加载过程对话框
