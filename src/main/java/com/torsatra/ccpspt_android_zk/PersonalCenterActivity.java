@@ -49,7 +49,7 @@ public class PersonalCenterActivity extends Activity {
 		setContentView(R.layout.activity_personalcenter);
 		SystemApplication.getInstance().addActivity(this);
 		
-		// Mode 0 is MODE_PRIVATE. exit_onClick_pc clears this same file.
+		// exit_onClick_pc clears this same file.
 		sp = this.getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);//sp配置文件初始化
 		//控件实例化
 		tv_yhm = (TextView)findViewById(R.id.yhm_tv_pc);

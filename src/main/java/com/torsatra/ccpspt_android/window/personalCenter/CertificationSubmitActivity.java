@@ -87,12 +87,10 @@ public class CertificationSubmitActivity extends Activity{
 					Map<String, Object> tM = (Map<String, Object>)(msg.obj);
 					if(tM != null && tM.size() > 0){
 						if((Boolean)tM.get("F001")){
-							// A duration of 0 is Toast.LENGTH_SHORT.
 							Toast.makeText(CertificationSubmitActivity.this, "认证信息提交成功，等待审核！", Toast.LENGTH_SHORT).show();
 							
 							tishi_tv_cer.setText("认证信息提交成功，等待审核！");
 					   		tishi_tv_cer.setTextColor(getResources().getColor(R.color.red));
-							// Visibility 0 is View.VISIBLE, so the hint bar is revealed.
 							tishi_ll_cer.setVisibility(View.VISIBLE);
 						}
 						else{

@@ -86,7 +86,7 @@ public class CityActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pc_c);
 		SystemApplication.getInstance().addActivity(this);
-		// Mode 0 is MODE_PRIVATE. The hot-city handlers store the chosen city here under CITYNAME,
+		// The hot-city handlers store the chosen city here under CITYNAME,
 		// CITYCODE and CITYAREACODE.
 		sp = getSharedPreferences("HNZH_MOBILE_ANDROID_PHONE_SP", Context.MODE_PRIVATE);
 		// 区域城市 查询

@@ -246,7 +246,7 @@ public class MedicalAccountActivity extends Activity implements  OnScrollListene
 		// The active tab gets the darker blue and the other tab the lighter one.
 		left_rl.setBackgroundColor(Color.parseColor("#24B3FF"));
 		right_rl.setBackgroundColor(Color.parseColor("#69C7F9"));
-		// 0 is View.VISIBLE and 8 is View.GONE, so only the account panel is laid out.
+		// Only the account panel is laid out.
 		left_ll.setVisibility(View.VISIBLE);
 		right_ll.setVisibility(View.GONE);
 		l_r="1";

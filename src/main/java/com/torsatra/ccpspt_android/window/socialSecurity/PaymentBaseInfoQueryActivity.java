@@ -90,7 +90,6 @@ public class PaymentBaseInfoQueryActivity extends Activity implements OnScrollLi
 					}
 				}.start();
             	
-            	// Duration 0 is Toast.LENGTH_SHORT.
             	Toast.makeText(this, "加载更多数据...", Toast.LENGTH_SHORT).show();
             }else{
             	Toast.makeText(this, "已经是最后一页数据了！", Toast.LENGTH_SHORT).show();

@@ -70,7 +70,6 @@ public class ChangePasswordFinishActivity extends Activity{
 						Toast.makeText(ChangePasswordFinishActivity.this, "服务密码变更成功！", Toast.LENGTH_SHORT).show();
 						tishi_tv_ssc_cp.setText("服务密码变更成功！");
 						tishi_tv_ssc_cp.setTextColor(getResources().getColor(R.color.red));
-						// 0 is the value of View.VISIBLE, which reveals the hint row.
 						tishi_ll_ssc_cp.setVisibility(View.VISIBLE);
 						AlertDialog.Builder builder=new AlertDialog.Builder(ChangePasswordFinishActivity.this);   
 						builder.setMessage("服务密码变更成功！");   
