@@ -97,19 +97,13 @@ public class UpdateActivity extends Activity {
 							}
 						}
 					} finally {
-						try {
-							if (fos != null) {
-								fos.close();
-							}
-						} finally {
-							try {
-								if (is != null) {
-									is.close();
-								}
-							} finally {
-								conn.disconnect();
-							}
+						if (fos != null) {
+							fos.close();
 						}
+						if (is != null) {
+							is.close();
+						}
+						conn.disconnect();
 					}
 					myHandler.sendEmptyMessage(MSG_FINISH);
 				} catch (Exception e) {
