@@ -3,6 +3,7 @@ package com.torsatra.ccpspt_android_zk;
 import android.app.Activity;
 import android.app.Application;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -25,6 +26,12 @@ public class SystemApplication extends Application {
 	
 	//添加activity
 	public void addActivity(Activity activity){
+		// 已关闭的activity不再保留
+		for (Iterator<Activity> it = activityList.iterator(); it.hasNext();) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activityList.add(activity);
 	}
 	

@@ -227,6 +227,15 @@ public class WelcomeActivity extends Activity {
     	}
 	}
 	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// 未联网时尚未初始化：从网络设置等页面返回后重新检测并初始化
+		if (progressdialog == null) {
+			recreate();
+		}
+	}
+	
 	private void init_date(){
 		new Thread() {
 			

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +90,21 @@ public class StartTest {
 		server.stop();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		Host.waitFor(() -> "初始化数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void offlineStartOpensTheNetworkSettingsAndStartsOnReturn() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.waitFor(() -> shadowOf(welcome.get()).peekNextStartedActivity() != null);
+		assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(welcome.get()).getNextStartedActivity().getAction());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		welcome.pause().stop().restart().start().resume();
+		Host.waitFor(() -> welcome.get().isFinishing());
+		assertEquals(IntroductionActivity.class.getName(), shadowOf(welcome.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

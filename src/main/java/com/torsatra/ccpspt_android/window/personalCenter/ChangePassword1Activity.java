@@ -91,7 +91,9 @@ public class ChangePassword1Activity extends Activity {
 									}
 								});
 						builder.create();
-						builder.show();
+						if (!isFinishing()) {// 已离开本页时不再弹出
+							builder.show();
+						}
 					} else {
 						Toast.makeText(ChangePassword1Activity.this,
 								tM.get("F002").toString(), Toast.LENGTH_SHORT)

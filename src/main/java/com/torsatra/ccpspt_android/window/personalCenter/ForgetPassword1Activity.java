@@ -136,7 +136,8 @@ public class ForgetPassword1Activity extends Activity {
 			tishi_tv_forgetpassword1.setText("请输入手机短信校验码！");
 			tishi_ll_forgetpassword1.setVisibility(View.VISIBLE);
 		} else {	
-			long temp = this.endDate.getTime() - this.startDate.getTime();
+			// 尚未成功发送校验码时不计超时，由校验码比对给出提示
+			long temp = this.startDate == null ? 0 : (this.endDate.getTime() - this.startDate.getTime());
 			long this_hours = temp / 1000 / 3600;// 小时
 			long this_minutes = (temp % (3600 * 1000)) / 1000 / 60;// 分钟
 			if (this_hours == 0 && this_minutes <= 5) {

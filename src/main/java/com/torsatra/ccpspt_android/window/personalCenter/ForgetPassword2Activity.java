@@ -80,7 +80,9 @@ public class ForgetPassword2Activity extends Activity {
 						});
 						
 						builder.create();
-						builder.show();
+						if (!isFinishing()) {// 已离开本页时不再弹出
+							builder.show();
+						}
 						
 					} else {
 						Toast.makeText(ForgetPassword2Activity.this,

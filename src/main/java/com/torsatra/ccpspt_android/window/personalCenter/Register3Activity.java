@@ -95,7 +95,9 @@ public class Register3Activity extends Activity {
 									}
 								});
 						builder.create();
-						builder.show();
+						if (!isFinishing()) {// 已离开本页时不再弹出
+							builder.show();
+						}
 					} else {
 						Toast.makeText(Register3Activity.this,
 								tM.get("F002").toString(), Toast.LENGTH_SHORT)

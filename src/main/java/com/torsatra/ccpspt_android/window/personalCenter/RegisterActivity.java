@@ -48,12 +48,10 @@ public class RegisterActivity extends Activity {
 				Map<String, Object> tM = (Map<String, Object>) msg.obj;
 				if (tM != null && tM.size() > 0) {
 					if ((Boolean) tM.get("F001")) {// 验证成功
-						// Card and name are read again from the fields when the result arrives.
+						// Card and name are the ones that were verified, carried with the result.
 						// This activity is not finished, so Back from the next step returns here.
-						String card = card_et_register.getText().toString()
-								.trim();
-						String name = name_et_register.getText().toString()
-								.trim();
+						String card = msg.getData().getString("card");
+						String name = msg.getData().getString("name");
 						Intent intent = new Intent().setClass(
 								RegisterActivity.this, Register1Activity.class);
 						intent.putExtra("card", card);
@@ -157,6 +155,8 @@ public class RegisterActivity extends Activity {
 										.userRegister05(card);// 身份证验证
 								Message msg = new Message();
 								msg.obj = tM;
+								msg.getData().putString("card", card);
+								msg.getData().putString("name", name);
 								myHandler.sendMessage(msg);
 							}
 						}.start();

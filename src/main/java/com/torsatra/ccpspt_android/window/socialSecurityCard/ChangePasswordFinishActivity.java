@@ -83,7 +83,9 @@ public class ChangePasswordFinishActivity extends Activity{
 						    }
 					    });    
 				       builder.create();   
-				       builder.show();   
+				       if (!isFinishing()) {// 已离开本页时不再弹出
+				    	   builder.show();
+				       }
 					}else{
 						// The failure text is read from F999 inside the F003 map, not from the
 						// top-level map as on the progress screens.

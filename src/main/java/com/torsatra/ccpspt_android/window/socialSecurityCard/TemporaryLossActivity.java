@@ -176,7 +176,9 @@ public class TemporaryLossActivity extends Activity
 						   } });
 
 						builder.create();
-						builder.show();
+						if (!isFinishing()) {// 已离开本页时不再弹出
+							builder.show();
+						}
 
 					} else {
 						Toast.makeText(TemporaryLossActivity.this, ttM.get("F999").toString(), Toast.LENGTH_SHORT).show();

@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -246,6 +247,10 @@ public class PersonalCenterTest {
 		register.next_onClick(null);
 		waitText(register, R.id.tishi_tv_register, "该身份证号已注册！");
 		assertNull(shadowOf(register).getNextStartedActivity());
+		type(register, R.id.card_et_register, "41050219950505001x");
+		register.next_onClick(null);
+		type(register, R.id.card_et_register, "411602198503150019"); // changed while the check runs
+		assertEquals("41050219950505001x", next(register, Register1Activity.class).getStringExtra("card"));
 
 		Intent form = new Intent().putExtra("card", "41050219950505001X").putExtra("name", "周杰");
 		Register1Activity r1 = launch(Register1Activity.class, form);
@@ -283,6 +288,15 @@ public class PersonalCenterTest {
 
 		assertLoggedIn("lisi", "newpw66", "410500000002");
 		assertEquals("密码错误！", text(login("lisi", "abc888"), R.id.tishi_tv_login));
+
+		// left with Back before the reply: no dialog over the closed screen
+		ChangePassword1Activity again = launch(ChangePassword1Activity.class, toCp1);
+		type(again, R.id.oldpassword_ev_changepassword1, "newpw66");
+		type(again, R.id.newpassword_ev_changepassword1, "newpw77");
+		again.finish_onClick(null);
+		again.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		waitText(again, R.id.tishi_tv_changepassword1, "密码修改成功！");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -306,6 +320,13 @@ public class PersonalCenterTest {
 		next(fp2, LoginActivity.class);
 
 		assertLoggedIn("13837900003", "reset99", "410300000003");
+
+		// a code typed when none could be sent
+		ForgetPassword1Activity unbound = launch(ForgetPassword1Activity.class, new Intent().putExtra("userPhoneNumber", "13900000009"));
+		waitText(unbound, R.id.tishi_tv_forgetpassword1, "该手机号未绑定用户！");
+		type(unbound, R.id.checkcode_et_forgetpassword1, "123456");
+		unbound.next_onClick(null);
+		assertEquals("手机短信校验码输入错误！", text(unbound, R.id.tishi_tv_forgetpassword1));
 	}
 
 	@Test

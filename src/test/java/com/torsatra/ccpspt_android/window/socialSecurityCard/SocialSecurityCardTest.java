@@ -1,11 +1,13 @@
 package com.torsatra.ccpspt_android.window.socialSecurityCard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -227,8 +229,10 @@ public class SocialSecurityCardTest {
 		((EditText) step2.findViewById(R.id.nfwpassword_ev_ssc_cp)).setText("112233");
 		((EditText) step2.findViewById(R.id.confirmpassword_ev_ssc_cp)).setText("112233");
 		step2.finish_onClick(null);
+		step2.onKeyDown(KeyEvent.KEYCODE_BACK, null); // 未等结果即离开
 		waitForToast("服务密码变更成功！");
 		assertEquals("112233", server.records().find("cards", "personNo", "41050010000001").get("password"));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
